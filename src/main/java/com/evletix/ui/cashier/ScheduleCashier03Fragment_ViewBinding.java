@@ -1,0 +1,56 @@
+package com.evletix.ui.cashier;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.haibin.calendarview.CalendarLayout;
+import com.haibin.calendarview.CalendarView;
+import com.evletix.R;
+import com.evletix.views.InScrollListView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class ScheduleCashier03Fragment_ViewBinding<T extends ScheduleCashier03Fragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ScheduleCashier03Fragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing from the layout or the view has another
+    // type. The message names the field.
+    target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.mTextMonthDay = Utils.findRequiredViewAsType(source, R.id.mTextMonthDay, "field 'mTextMonthDay'", TextView.class);
+    target.scheduleList = Utils.findRequiredViewAsType(source, R.id.scheduleList, "field 'scheduleList'", InScrollListView.class);
+    target.pfl_root = Utils.findRequiredViewAsType(source, R.id.pfl_root, "field 'pfl_root'", PtrClassicFrameLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.role = Utils.findRequiredViewAsType(source, R.id.role, "field 'role'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is nulled at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields keeps the fragment from holding views after its layout is gone. The
+    // fields read null until the next bind.
+    target.calendarLayout = null;
+    target.calendarView = null;
+    target.mTextMonthDay = null;
+    target.scheduleList = null;
+    target.pfl_root = null;
+    target.scrollView = null;
+    target.role = null;
+
+    this.target = null;
+  }
+}

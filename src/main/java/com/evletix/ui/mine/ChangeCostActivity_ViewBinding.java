@@ -1,0 +1,124 @@
+package com.evletix.ui.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evletix.R;
+
+/**
+ * Wires ChangeCostActivity's views using the same ui_add_cost ids, tv_topTitle and shop_bottom as
+ * AddCostActivity, so its layout must contain all of them. Clicks share one onViewClicked, which
+ * distinguishes them by the clicked view's id.
+ */
+public class ChangeCostActivity_ViewBinding<T extends ChangeCostActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Kept so unbind can remove listeners after the target's own fields are nulled.
+   */
+  private View edit01View;
+
+  private View edit02View;
+
+  private View edit03View;
+
+  private View edit04View;
+
+  private View shopBottomView;
+
+  @UiThread
+  public ChangeCostActivity_ViewBinding(final T target, View source) {
+    // Lookups are required. A missing id or a view of the wrong type throws here, with earlier
+    // views already bound.
+    this.target = target;
+
+    View view;
+    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_topTitle, "field 'tvTopTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ui_add_cost_edit01, "field 'ui_add_cost_edit01' and method 'onViewClicked'");
+    target.ui_add_cost_edit01 = Utils.castView(view, R.id.ui_add_cost_edit01, "field 'ui_add_cost_edit01'", EditText.class);
+    edit01View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ui_add_cost_edit02, "field 'ui_add_cost_edit02' and method 'onViewClicked'");
+    target.ui_add_cost_edit02 = Utils.castView(view, R.id.ui_add_cost_edit02, "field 'ui_add_cost_edit02'", EditText.class);
+    edit02View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ui_add_cost_edit03, "field 'ui_add_cost_edit03' and method 'onViewClicked'");
+    target.ui_add_cost_edit03 = Utils.castView(view, R.id.ui_add_cost_edit03, "field 'ui_add_cost_edit03'", EditText.class);
+    edit03View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ui_add_cost_edit04, "field 'ui_add_cost_edit04' and method 'onViewClicked'");
+    target.ui_add_cost_edit04 = Utils.castView(view, R.id.ui_add_cost_edit04, "field 'ui_add_cost_edit04'", EditText.class);
+    edit04View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    // The last two edits and zdylx are plain fields with no click handling.
+    target.ui_add_cost_edit05 = Utils.findRequiredViewAsType(source, R.id.ui_add_cost_edit05, "field 'ui_add_cost_edit05'", EditText.class);
+    target.ui_add_cost_edit06 = Utils.findRequiredViewAsType(source, R.id.ui_add_cost_edit06, "field 'ui_add_cost_edit06'", EditText.class);
+    target.zdylx = Utils.findRequiredViewAsType(source, R.id.zdylx, "field 'zdylx'", EditText.class);
+    // shop_bottom gets a listener but no field on the target.
+    view = Utils.findRequiredView(source, R.id.shop_bottom, "method 'onViewClicked'");
+    shopBottomView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTopTitle = null;
+    target.ui_add_cost_edit01 = null;
+    target.ui_add_cost_edit02 = null;
+    target.ui_add_cost_edit03 = null;
+    target.ui_add_cost_edit04 = null;
+    target.ui_add_cost_edit05 = null;
+    target.ui_add_cost_edit06 = null;
+    target.zdylx = null;
+
+    // Dropping the listeners releases the views' hold on the activity through the captured target.
+    edit01View.setOnClickListener(null);
+    edit01View = null;
+    edit02View.setOnClickListener(null);
+    edit02View = null;
+    edit03View.setOnClickListener(null);
+    edit03View = null;
+    edit04View.setOnClickListener(null);
+    edit04View = null;
+    shopBottomView.setOnClickListener(null);
+    shopBottomView = null;
+    this.target = null;
+  }
+}

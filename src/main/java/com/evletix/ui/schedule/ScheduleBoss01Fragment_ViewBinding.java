@@ -1,0 +1,58 @@
+package com.evletix.ui.schedule;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.haibin.calendarview.CalendarLayout;
+import com.haibin.calendarview.CalendarView;
+import com.evletix.R;
+import com.evletix.views.InScrollListView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Generic over T so a subclass of the fragment can reuse these bindings.
+ */
+public class ScheduleBoss01Fragment_ViewBinding<T extends ScheduleBoss01Fragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ScheduleBoss01Fragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Required lookups: a missing id or a view of another type throws here at bind time,
+        // rather than on first use.
+        target.calendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'calendarLayout'", CalendarLayout.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.mTextMonthDay = Utils.findRequiredViewAsType(source, R.id.mTextMonthDay, "field 'mTextMonthDay'", TextView.class);
+        target.scheduleList = Utils.findRequiredViewAsType(source, R.id.scheduleList, "field 'scheduleList'", InScrollListView.class);
+        target.pfl_root = Utils.findRequiredViewAsType(source, R.id.pfl_root, "field 'pfl_root'", PtrClassicFrameLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.role = Utils.findRequiredViewAsType(source, R.id.role, "field 'role'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        // Clearing the fields lets the views go with the fragment's view. Unbinding twice throws.
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.calendarLayout = null;
+        target.calendarView = null;
+        target.mTextMonthDay = null;
+        target.scheduleList = null;
+        target.pfl_root = null;
+        target.scrollView = null;
+        target.role = null;
+
+        // Marks the binding as spent, which the null check above relies on.
+        this.target = null;
+    }
+}

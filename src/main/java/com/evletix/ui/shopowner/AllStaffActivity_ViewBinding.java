@@ -1,0 +1,41 @@
+package com.evletix.ui.shopowner;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evletix.R;
+import com.evletix.utils.refresh.PullListView;
+import com.evletix.utils.refresh.PullToRefreshLayout;
+
+/**
+ * Binds the list and its pull-to-refresh container into the activity's fields. Create one per
+ * inflated layout and call unbind when the view goes away.
+ */
+public class AllStaffActivity_ViewBinding<T extends AllStaffActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AllStaffActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.myPullListView = Utils.findRequiredViewAsType(source, R.id.home_PullListView, "field 'myPullListView'", PullListView.class);
+    target.myPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.home_PullToRefreshLayout, "field 'myPullToRefreshLayout'", PullToRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.myPullListView = null;
+    target.myPullToRefreshLayout = null;
+
+    this.target = null;
+  }
+}

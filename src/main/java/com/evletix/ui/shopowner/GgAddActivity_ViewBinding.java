@@ -1,0 +1,43 @@
+package com.evletix.ui.shopowner;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evletix.R;
+
+/**
+ * Binds title, type and content into GgAddActivity. A missing view or a view of the wrong type
+ * throws at bind time.
+ */
+public class GgAddActivity_ViewBinding<T extends GgAddActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GgAddActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", EditText.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws. All three fields are nulled so the activity stops holding its views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.status = null;
+    target.content = null;
+
+    this.target = null;
+  }
+}
