@@ -25,3 +25,5 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -A src/main/assets -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$pkgs"
+# The sources hold com.evletix.Manifest already.
+rm -f "$target/generated-sources/r/com/evletix/Manifest.java"

@@ -123,9 +123,9 @@ public class BusinessData02LastFragment extends BaseActivity {
                              Map<String, Object> datas = (Map) model.getData();
                              List<Map<String, Object>> currProd = (List<Map<String, Object>>) datas.get("lst_current_prod");//当月订货
                              List<Map<String, Object>> currCost = (List<Map<String, Object>>) datas.get("lst_current_cost");//当月运营
-                             bxOutcomeAdapter = new BxOutcomeAdapter(context,currCost);
+                             bxOutcomeAdapter = new BxOutcomeAdapter(context,(List) currCost);
                              bx_list.setAdapter( bxOutcomeAdapter);
-                             dhOutcomeAdapter = new DhOutcomeAdapter(context, currProd);
+                             dhOutcomeAdapter = new DhOutcomeAdapter(context, (List) currProd);
                              dhList.setAdapter(dhOutcomeAdapter);
 
                          } else if (model.getStatus() == 1011) {

@@ -137,9 +137,9 @@ public class BusinessData02MonthFragment extends BaseActivity {
                              List<Map<String, Object>> lastCost = (List<Map<String, Object>>) datas.get("lst_last_cost");//上月运营
                              // The item click handlers read these two adapter fields, so they must
                              // be assigned before the lists are shown.
-                             bxOutcomeAdapter = new BxOutcomeAdapter(context,lastCost);
+                             bxOutcomeAdapter = new BxOutcomeAdapter(context,(List) lastCost);
                              bx_list.setAdapter( bxOutcomeAdapter);
-                             dhOutcomeAdapter = new DhOutcomeAdapter(context, lastProd);
+                             dhOutcomeAdapter = new DhOutcomeAdapter(context, (List) lastProd);
                              dhList.setAdapter(dhOutcomeAdapter);
 
                          } else if (model.getStatus() == 1011) {

@@ -105,9 +105,9 @@ public class LastClassFragment01 extends BaseFragment {
     */
    private void bosslastduty(){
 
-       HttpAdapter.getSerives().bosslastduty(BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel<Object>>(getActivity()){
+       HttpAdapter.getSerives().bosslastduty(BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()){
            @Override
-           protected void onSuccess(ResultObjectModel<Object> data) {
+           protected void onSuccess(ResultObjectModel data) {
 
                if(data.getStatus()==0){
 
@@ -180,9 +180,9 @@ public class LastClassFragment01 extends BaseFragment {
      */
     private void duty_date(){
 
-        HttpAdapter.getSerives().duty_date(BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel<Object>>(getActivity()){
+        HttpAdapter.getSerives().duty_date(BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()){
             @Override
-            protected void onSuccess(ResultObjectModel<Object> data) {
+            protected void onSuccess(ResultObjectModel data) {
                 if(data.getStatus()==0) {
 
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

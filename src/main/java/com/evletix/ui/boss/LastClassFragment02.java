@@ -87,9 +87,9 @@ public class LastClassFragment02 extends BaseFragment {
 
     private void bosslastduty() {
 
-        HttpAdapter.getSerives().bosslastduty(BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel<Object>>(getActivity()) {
+        HttpAdapter.getSerives().bosslastduty(BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
             @Override
-            protected void onSuccess(ResultObjectModel<Object> data) {
+            protected void onSuccess(ResultObjectModel data) {
 
                 if (data.getStatus() == 0) {
 

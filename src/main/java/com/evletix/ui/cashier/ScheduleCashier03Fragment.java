@@ -228,7 +228,7 @@ public class ScheduleCashier03Fragment extends BaseFragment implements CalendarV
                             // The first page builds a new adapter. The load-more control is shown
                             // only when something came back.
                             if(page==1){
-                                scheduleBossAdapter=new ScheduleBossAdapter(context,data);
+                                scheduleBossAdapter=new ScheduleBossAdapter(context,(List) data);
                                 scheduleList.setAdapter(scheduleBossAdapter);
                                 if(data.size()==0){
                                     findViewById(R.id.loading).setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class ScheduleCashier03Fragment extends BaseFragment implements CalendarV
                                 }else{
                                     findViewById(R.id.loading).setVisibility(View.VISIBLE);
                                 }
-                                scheduleBossAdapter.loadMoreListView(data);
+                                scheduleBossAdapter.loadMoreListView((List) data);
                                 scheduleBossAdapter.notifyDataSetChanged();
                             }
                         }else if(model.getStatus()==1011){

@@ -12,8 +12,7 @@ import com.evletix.R;
 import com.evletix.views.InScrollListView;
 
 /**
- * Binds DataReportFragment03's chart and list from source. Both lookups are required, so a missing
- * id or a wrong view type throws here.
+ * DataReportFragment03 has no bound views: it looks up its tab group and container itself.
  */
 public class DataReportFragment03_ViewBinding<T extends DataReportFragment03> implements Unbinder {
   protected T target;
@@ -22,8 +21,6 @@ public class DataReportFragment03_ViewBinding<T extends DataReportFragment03> im
   public DataReportFragment03_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mChart = Utils.findRequiredViewAsType(source, R.id.bar_chart, "field 'mChart'", HorizontalBarChart.class);
-    target.pullListView = Utils.findRequiredViewAsType(source, R.id.pullListView, "field 'pullListView'", InScrollListView.class);
   }
 
   @Override
@@ -33,8 +30,6 @@ public class DataReportFragment03_ViewBinding<T extends DataReportFragment03> im
     // A second unbind throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mChart = null;
-    target.pullListView = null;
     this.target = null;
   }
 }

@@ -217,10 +217,10 @@ public class MonthlyIncomeFragment01 extends BaseFragment {
                                      // adapters are replaced on every successful response.
                                      List<LinkedTreeMap<String, String>> inResultList = (List<LinkedTreeMap<String, String>>) linkedTreeMap.get("lst_current");
                                      List<LinkedTreeMap<String, String>> bxOutResultList = (List<LinkedTreeMap<String, String>>) linkedTreeMap.get("lst_current_cost");
-                                     monthlyIncomeAdapter = new MonthlyIncomeAdapter(context, inResultList);
+                                     monthlyIncomeAdapter = new MonthlyIncomeAdapter(context, (List) inResultList);
                                      pullListView.setAdapter(monthlyIncomeAdapter);
 
-                                     BxOutcomeAdapter = new BxOutcomeAdapter(context, bxOutResultList);
+                                     BxOutcomeAdapter = new BxOutcomeAdapter(context, (List) bxOutResultList);
                                      otherpullListView.setAdapter(BxOutcomeAdapter);
                                  } else if (model.getStatus() == 1011) {
                                      ToastUtils.toastShort(model.getMsg());

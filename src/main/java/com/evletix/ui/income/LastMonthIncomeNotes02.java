@@ -80,7 +80,7 @@ public class LastMonthIncomeNotes02 extends BaseFragment {
                     List<LinkedTreeMap<String, Object>> dataCostIncomeList = (List<LinkedTreeMap<String, Object>>) mapRegistData.get("lst_last_cost");
                     // A new adapter is built on every successful response. The click listener
                     // reads this field at click time, so it always uses the current one.
-                    BxOutcomeAdapter = new BxOutcomeAdapter(context, dataCostIncomeList);
+                    BxOutcomeAdapter = new BxOutcomeAdapter(context, (List) dataCostIncomeList);
                     otherpullListView.setAdapter(BxOutcomeAdapter);
                 } else if (body.getStatus() == 1011) {
                     ToastUtils.toastShort(body.getMsg());

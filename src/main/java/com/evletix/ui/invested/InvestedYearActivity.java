@@ -80,7 +80,7 @@ public class InvestedYearActivity extends BaseActivity implements DateTimeDialog
                         investedList.setVisibility(View.GONE);
                     } else {
                         investedList.setVisibility(View.VISIBLE);
-                        investedYearAdapter = new InvestedYearAdapter(context, list);
+                        investedYearAdapter = new InvestedYearAdapter(context, (List) list);
                         investedList.setAdapter(investedYearAdapter);
                     }
                 } else if (resultObjectModel.getStatus() == 1011) {

@@ -297,6 +297,10 @@ public class AddCostActivity extends TakePhotoActivity {
 
     }
 
+    // Only AddCostActivity_ViewBinding names this; the views get their listeners in onCreate.
+    public void onViewClicked(View view) {
+    }
+
     /**
      * 获取门店
      */

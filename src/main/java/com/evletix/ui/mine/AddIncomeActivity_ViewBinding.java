@@ -14,7 +14,7 @@ import com.evletix.R;
 
 /**
  * Wires AddIncomeActivity's views from source. Clicks on the first four edits and on shop_bottom
- * all reach one onViewClicked, which must tell them apart by the clicked view's id.
+ * all reach one onClick, which must tell them apart by the clicked view's id.
  */
 public class AddIncomeActivity_ViewBinding<T extends AddIncomeActivity> implements Unbinder {
   protected T target;
@@ -41,15 +41,13 @@ public class AddIncomeActivity_ViewBinding<T extends AddIncomeActivity> implemen
 
     View view;
     target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_topTitle, "field 'tvTopTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ui_add_income_edit01, "field 'ui_add_member_edit01' and method 'onViewClicked'");
-    // The field name ui_add_member_edit01 differs from the id ui_add_income_edit01. Renaming it
-    // means changing this line, the activity and the matching line in unbind together.
-    target.ui_add_member_edit01 = Utils.castView(view, R.id.ui_add_income_edit01, "field 'ui_add_member_edit01'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ui_add_income_edit01, "field 'ui_add_income_edit01' and method 'onViewClicked'");
+    target.ui_add_income_edit01 = Utils.castView(view, R.id.ui_add_income_edit01, "field 'ui_add_income_edit01'", EditText.class);
     edit01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ui_add_income_edit02, "field 'ui_add_income_edit02' and method 'onViewClicked'");
@@ -58,7 +56,7 @@ public class AddIncomeActivity_ViewBinding<T extends AddIncomeActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ui_add_income_edit03, "field 'ui_add_income_edit03' and method 'onViewClicked'");
@@ -67,7 +65,7 @@ public class AddIncomeActivity_ViewBinding<T extends AddIncomeActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ui_add_income_edit04, "field 'ui_add_income_edit04' and method 'onViewClicked'");
@@ -76,7 +74,7 @@ public class AddIncomeActivity_ViewBinding<T extends AddIncomeActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     // These three edits are only stored on the target and never receive click listeners.
@@ -89,7 +87,7 @@ public class AddIncomeActivity_ViewBinding<T extends AddIncomeActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }
@@ -102,7 +100,7 @@ public class AddIncomeActivity_ViewBinding<T extends AddIncomeActivity> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tvTopTitle = null;
-    target.ui_add_member_edit01 = null;
+    target.ui_add_income_edit01 = null;
     target.ui_add_income_edit02 = null;
     target.ui_add_income_edit03 = null;
     target.ui_add_income_edit04 = null;

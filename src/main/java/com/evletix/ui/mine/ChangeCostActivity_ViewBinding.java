@@ -14,7 +14,7 @@ import com.evletix.R;
 
 /**
  * Wires ChangeCostActivity's views using the same ui_add_cost ids, tv_topTitle and shop_bottom as
- * AddCostActivity, so its layout must contain all of them. Clicks share one onViewClicked, which
+ * AddCostActivity, so its layout must contain all of them. Clicks share one onClick, which
  * distinguishes them by the clicked view's id.
  */
 public class ChangeCostActivity_ViewBinding<T extends ChangeCostActivity> implements Unbinder {
@@ -47,7 +47,7 @@ public class ChangeCostActivity_ViewBinding<T extends ChangeCostActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ui_add_cost_edit02, "field 'ui_add_cost_edit02' and method 'onViewClicked'");
@@ -56,7 +56,7 @@ public class ChangeCostActivity_ViewBinding<T extends ChangeCostActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ui_add_cost_edit03, "field 'ui_add_cost_edit03' and method 'onViewClicked'");
@@ -65,7 +65,7 @@ public class ChangeCostActivity_ViewBinding<T extends ChangeCostActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ui_add_cost_edit04, "field 'ui_add_cost_edit04' and method 'onViewClicked'");
@@ -74,7 +74,7 @@ public class ChangeCostActivity_ViewBinding<T extends ChangeCostActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
     // The last two edits and zdylx are plain fields with no click handling.
@@ -87,7 +87,7 @@ public class ChangeCostActivity_ViewBinding<T extends ChangeCostActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+        target.onClick(clickedView);
       }
     });
   }

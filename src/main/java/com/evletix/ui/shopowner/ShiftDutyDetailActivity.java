@@ -287,8 +287,8 @@ public class ShiftDutyDetailActivity extends BaseActivity {
 
                     // The adapters are built only once the response arrives, and they hold the
                     // lists taken from it.
-                    lstNormalAdapter=new LstNormalAdapter(context,lst_normal);
-                    lstMakeAdapter=new LstMakeAdapter(context,lst_make);
+                    lstNormalAdapter=new LstNormalAdapter(context,(List) lst_normal);
+                    lstMakeAdapter=new LstMakeAdapter(context,(List) lst_make);
                     ui_add_shift_duty_02_listview.setAdapter(lstNormalAdapter);
                     ui_add_shift_duty_03_listview.setAdapter(lstMakeAdapter);
                 } else if(resultObjectModel.getStatus()==1011){

@@ -1,0 +1,37 @@
+package com.evletix.model.bean;
+
+import com.evletix.model.BaseModel;
+
+/**
+ * Response envelope whose data is a string.
+ */
+public class ResultStringModel extends BaseModel {
+
+    private Integer status;
+    private String msg;
+    private String data;
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,98 @@
+package com.evletix.ui.cashier;
+
+import android.content.Context;
+import android.content.Intent;
+
+import butterknife.BindView;
+
+import com.evletix.R;
+import com.evletix.adapter.EmployeeListAdapter;
+import com.evletix.base.BaseApplication;
+import com.evletix.base.BaseFragment;
+import com.evletix.http.HttpAdapter;
+import com.evletix.http.OnResponseListener;
+import com.evletix.model.EmployeeModel;
+import com.evletix.model.ResultListModel;
+import com.evletix.ui.login.LoginActivity;
+import com.evletix.utils.ToastUtils;
+import com.evletix.utils.refresh.PullListView;
+import com.evletix.utils.refresh.PullToRefreshLayout;
+import com.evletix.utils.socket.WsManager;
+
+/**
+ * 当班员工
+ * 收银员
+ */
+public class StaffYgFragment extends BaseFragment{
+    private Context context;
+    private EmployeeListAdapter employeeAdapter;
+
+
+    @BindView(R.id.home_PullListView)
+    PullListView myPullListView;
+    @BindView(R.id.home_PullToRefreshLayout)
+    PullToRefreshLayout myPullToRefreshLayout;
+
+
+    private void onduty() {
+        HttpAdapter.getSerives().onduty(BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"),BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
+                .enqueue(new OnResponseListener<ResultListModel<EmployeeModel>>(context) {
+                    @Override
+                    protected void onSuccess(ResultListModel<EmployeeModel> data) {
+                        if (data.getStatus()==0){
+                            //添加适配器
+                            employeeAdapter=new EmployeeListAdapter(context,data.getData());
+                            myPullListView.setAdapter(employeeAdapter);
+                            if (data.getData().size()<1){
+                                myPullListView.setPullUpEnable(false);
+                            }else {
+                                myPullListView.setPullUpEnable(true);
+                            }
+                            employeeAdapter.notifyDataSetChanged();
+                        } else if(data.getStatus()==1011){
+                            ToastUtils.toastShort(data.getMsg());
+                            WsManager.getInstance().disconnect();
+                            BaseApplication.getInstance().getSpUtil().putObject("user", null);
+                            BaseApplication.getInstance().getSpUtil().putString("is_auto_login","2");
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.ui_staff;
+    }
+
+    @Override
+    protected void onInit() {
+        context=getActivity();
+        onduty();
+        myPullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
+                pullToRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onduty();
+                        myPullToRefreshLayout.refreshFinish(true);
+                        ToastUtils.toastShort("刷新成功");
+                    }
+                },1000);
+            }
+
+            @Override
+            public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+                myPullToRefreshLayout.loadMoreFinish(true);
+            }
+        });
+    }
+
+    @Override
+    public void fetchData() {
+
+    }
+}

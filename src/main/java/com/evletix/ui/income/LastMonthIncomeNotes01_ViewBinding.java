@@ -1,0 +1,37 @@
+package com.evletix.ui.income;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evletix.R;
+
+/**
+ * Binds the views of LastMonthIncomeNotes01 into its fields.
+ * Every lookup is required: a missing view or one of another type throws here.
+ */
+public class LastMonthIncomeNotes01_ViewBinding<T extends LastMonthIncomeNotes01> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LastMonthIncomeNotes01_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.pullListView = Utils.findRequiredViewAsType(source, R.id.pullListView, "field 'pullListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.pullListView = null;
+
+    this.target = null;
+  }
+}

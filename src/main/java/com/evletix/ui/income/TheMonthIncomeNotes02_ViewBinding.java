@@ -1,0 +1,37 @@
+package com.evletix.ui.income;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evletix.R;
+
+/**
+ * Binds the views of TheMonthIncomeNotes02 into its fields.
+ * Every lookup is required: a missing view or one of another type throws here.
+ */
+public class TheMonthIncomeNotes02_ViewBinding<T extends TheMonthIncomeNotes02> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TheMonthIncomeNotes02_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.otherpullListView = Utils.findRequiredViewAsType(source, R.id.pullListView, "field 'otherpullListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.otherpullListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,5 @@
+package com.evletix.ui.uitool;
+
+public interface ShareBoardlistener {
+    void onclick(SnsPlatform snsPlatform, String platformName);
+}

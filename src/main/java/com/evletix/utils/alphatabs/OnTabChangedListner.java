@@ -1,0 +1,5 @@
+package com.evletix.utils.alphatabs;
+
+public interface OnTabChangedListner {
+    void onTabSelected(int tabNum);
+}

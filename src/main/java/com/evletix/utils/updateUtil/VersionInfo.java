@@ -1,0 +1,7 @@
+package com.evletix.utils.updateUtil;
+
+/**
+ * A version offered by the update check.
+ */
+public class VersionInfo {
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's ColorTemplate: the holo blue colour the app adds to its pie colours (the library is not served here).
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Color;
+
+public class ColorTemplate {
+    public static int getHoloBlue() {
+        return Color.rgb(51, 181, 229);
+    }
+}
