@@ -2,18 +2,26 @@ package com.evletix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.evletix.http.HttpAdapter;
 import com.evletix.http.HttpVersionAdapter;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+
+import com.evletix.ui.PushActivity;
 
 /**
  * Base of the tests: one backend stand-in for the whole run, and the app pointed at it.
@@ -32,6 +40,67 @@ public abstract class AppTest {
         HttpVersionAdapter.HEAD_URL = backend.url();
         HttpAdapter.requestSerives = null;
         HttpVersionAdapter.requestSerives = null;
+    }
+
+    /** Starts a screen as the system would, and returns it once it has set itself up. */
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the screen that the app asked for last; it must be of the given class. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("expected " + screen.getName() + " but the app started "
+                    + (intent == null ? "nothing" : intent.getComponent().getClassName()));
+        }
+        return start(screen, intent);
+    }
+
+    /** Waits for the app to start a screen after a request, then starts it. */
+    protected static <T extends Activity> T nextAfterRequest(Class<T> screen) {
+        final Intent[] peeked = new Intent[1];
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                peeked[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                return peeked[0] != null;
+            }
+        });
+        return next(screen);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the launcher through the welcome screen (first launch) to the login screen. */
+    protected static com.evletix.ui.login.LoginActivity openLogin() {
+        start(PushActivity.class, new Intent());
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()
+                .equals(com.evletix.ui.welcome.WelcomeActivity.class.getName())) {
+            click(next(com.evletix.ui.welcome.WelcomeActivity.class), R.id.welcome_start);
+        }
+        return next(com.evletix.ui.login.LoginActivity.class);
+    }
+
+    /** Logs in from the program's start with a seeded account (password 123456) and opens its main screen. */
+    protected static <T extends Activity> T loginAs(String account, Class<T> mainScreen) {
+        com.evletix.ui.login.LoginActivity login = openLogin();
+        type(login, R.id.login_phone_et, account);
+        type(login, R.id.login_psw_et, "123456");
+        click(login, R.id.login_btn);
+        return nextAfterRequest(mainScreen);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
