@@ -78,6 +78,20 @@ public class Backend {
             return found != null ? found : store.uploads.get(id(q.get("upload_id")));
         });
         UserRoutes.register(this);
+        DeliveryRoutes.register(this);
+        AppRoutes.register(this);
+        AttendRoutes.register(this);
+        SettingsRoutes.register(this);
+        ReportRoutes.register(this);
+        NoticeRoutes.register(this);
+        BossRoutes.register(this);
+        ShopRoutes.register(this);
+        ScheduleRoutes.register(this);
+        HomeRoutes.register(this);
+        PayRoutes.register(this);
+        DutyRoutes.register(this);
+        MoneyRoutes.register(this);
+        StaffRoutes.register(this);
     }
 
     public static Backend start() {
@@ -94,6 +108,20 @@ public class Backend {
         });
         b.server.setExecutor(b.executor);
         b.server.createContext("/app.aspx", b::app);
+        // Pictures served by path, as the app loads some of them: /Images/<upload name>.
+        b.server.createContext("/Images/", ex -> {
+            Store.Upload found = null;
+            synchronized (b.store) {
+                for (Store.Upload u : b.store.uploads.values()) {
+                    found = ex.getRequestURI().getPath().equals("/Images/" + u.name) ? u : found;
+                }
+            }
+            if (found == null) {
+                send(ex, 404, "text/plain; charset=utf-8", new byte[0]);
+            } else {
+                send(ex, 200, found.contentType, found.bytes);
+            }
+        });
         b.server.createContext("/apiv2/app/check", ex -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             synchronized (b.store) {

@@ -139,7 +139,7 @@ public class Store {
 
     public Upload addUpload(String name, String contentType, byte[] bytes) {
         Upload u = new Upload();
-        u.id = uploads.size() + 1;
+        u.id = uploads.isEmpty() ? 1 : java.util.Collections.max(uploads.keySet()) + 1;
         u.name = name;
         u.contentType = contentType;
         u.bytes = bytes;

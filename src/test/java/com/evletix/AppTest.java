@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -24,7 +26,7 @@ import backend.Backend;
 import com.evletix.ui.PushActivity;
 
 /**
- * Base of the tests: one backend stand-in for the whole run, and the app pointed at it.
+ * Base of the tests: a backend stand-in for each test, and the app pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,10 +34,16 @@ public abstract class AppTest {
     protected static Backend backend;
 
     @Before
-    public void pointAppAtBackend() {
-        if (backend == null) {
-            backend = Backend.start();
+    public void pointAppAtBackend() throws Exception {
+        // Each test starts from the seed, against its own backend.
+        if (backend != null) {
+            backend.stop();
         }
+        backend = Backend.start();
+        // FileProvider keeps the storage roots of the first test that used it; each test has its own.
+        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         HttpAdapter.HEAD_URL = backend.url();
         HttpVersionAdapter.HEAD_URL = backend.url();
         HttpAdapter.requestSerives = null;

@@ -130,7 +130,7 @@ private AddShiftDutyActivity mContext;
                                 // prod_id goes through decimalFormat so the activity receives
                                 // "12", not "12.0".
                                 mContext.RefreshMake(decimalFormat.format(mDataList.get(position).get("prod_id")),count+"");
-                                mContext.MakePriceData(decimalFormat.format(mDataList.get(position).get("prod_id")),total);
+                                mContext.MakePriceData(decimalFormat.format(mDataList.get(position).get("prod_id")),count*price);
 
                             }
 

@@ -38,6 +38,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         spUtil = new SpUtil(this);
+        com.igexin.sdk.PushManager.getInstance().initialize(this);
     }
 
     public static BaseApplication getInstance() {

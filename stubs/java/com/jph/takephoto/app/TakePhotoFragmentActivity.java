@@ -1,7 +1,8 @@
-// Stand-in for TakePhoto's TakePhotoFragmentActivity: an AppCompatActivity that owns a TakePhoto, passes activity results to it and gets its outcome in takeSuccess / takeFail / takeCancel (empty here, for subclasses).
+// Stand-in for TakePhoto's TakePhotoFragmentActivity: an AppCompatActivity that owns a TakePhoto, creates it in onCreate (as the library does), passes activity results to it and gets its outcome in takeSuccess / takeFail / takeCancel (empty here, for subclasses).
 package com.jph.takephoto.app;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.jph.takephoto.model.TResult;
@@ -9,6 +10,12 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
 public class TakePhotoFragmentActivity extends AppCompatActivity implements TakePhoto.TakeResultListener {
     private TakePhoto takePhoto;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getTakePhoto();
+        super.onCreate(savedInstanceState);
+    }
 
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {

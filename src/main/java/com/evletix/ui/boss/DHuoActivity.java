@@ -89,8 +89,8 @@ public class DHuoActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mPosition = position;
-				// The category id is sent exactly as the map holds it. Loading starts from
-				// whatever the current page value is.
+				// The category id is sent exactly as the map holds it. Loading starts from page 1.
+				page = 1;
 				search_idx = "" + ptList.get(position).get("sort_idx");
 				commity(search_idx);
 				ptAdapter.notifyDataSetChanged();
@@ -100,6 +100,7 @@ public class DHuoActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mPosition = position;
+				page = 1;
 				search_idx = "" + xhList.get(position).get("sort_idx");
 				commity(search_idx);
 				xhAdapter.notifyDataSetChanged();
@@ -109,6 +110,7 @@ public class DHuoActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mPosition = position;
+				page = 1;
 				search_idx = "" + sbList.get(position).get("sort_idx");
 				commity(search_idx);
 				sbAdapter.notifyDataSetChanged();

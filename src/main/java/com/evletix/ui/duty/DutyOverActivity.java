@@ -225,7 +225,7 @@ public class DutyOverActivity extends BaseActivity implements PtrHandler {
                     // IllegalArgumentException.
                     DecimalFormat df = new DecimalFormat("###################.###########");
                     //获取对应数据
-                    if (map.containsKey("branch_attr")) {
+                    if (map.containsKey("takeaway_switch")) {
                         // Only "1" shows the takeaway rows and only "0" hides them. Any other
                         // value leaves their visibility as it was.
                         if (df.format(map.get("takeaway_switch")).equals("1")) {

@@ -340,7 +340,7 @@ public class FinanceActivity extends BaseActivity {
                         // reused, so later points keep their own index.
                         try {
                             //y轴数据
-                            yVals1.add(new BarEntry(Float.parseFloat((new JSONArray(jsonArray.getJSONObject(i).getString("data").toString())).getString(0)), i));
+                            yVals1.add(new BarEntry(i, Float.parseFloat((new JSONArray(jsonArray.getJSONObject(i).getString("data").toString())).getString(0))));
                             //x轴数据
                             xVals.add(jsonArray.getJSONObject(i).getString("name") + "");
                         } catch (JSONException e) {

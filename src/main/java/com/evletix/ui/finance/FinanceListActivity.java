@@ -127,7 +127,7 @@ public class FinanceListActivity extends BaseActivity {
 
     private void managefinanceorderlist() {
         // Sends the page field, not a parameter; it is always 1 when called through getData.
-        HttpAdapter.getSerives().managefinanceorderlist(page + "","10",typeTxt,"1989-01-01","2017-12-23", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(this) {
+        HttpAdapter.getSerives().managefinanceorderlist(page + "","10",typeTxt,"1989-01-01",new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(this) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus().intValue() == 0) {
@@ -163,7 +163,7 @@ public class FinanceListActivity extends BaseActivity {
 
 
     private void Addorders(int pages) {
-        HttpAdapter.getSerives().managefinanceorderlist(pages + "","10",typeTxt,"1989-01-01","2017-12-23", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(this) {
+        HttpAdapter.getSerives().managefinanceorderlist(pages + "","10",typeTxt,"1989-01-01",new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(this) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus().intValue() == 0) {

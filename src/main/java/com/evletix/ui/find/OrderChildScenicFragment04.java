@@ -149,8 +149,8 @@ public class OrderChildScenicFragment04 extends BaseFragment {
      * @param i 页面
      */
     private void orders(final int i) {
-        // Asks for 10 orders per page, using the stored TOKEN. The third argument is "" here,
-        // while Addorders passes "0".
+        // Asks for 10 orders per page, using the stored TOKEN. The third argument "" asks for every
+        // status, as in Addorders.
         HttpAdapter.getSerives().orders(i+"","10","",BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
             @Override
@@ -193,7 +193,7 @@ public class OrderChildScenicFragment04 extends BaseFragment {
      * @param page 页码
      */
     private void Addorders(int page) {
-        HttpAdapter.getSerives().orders(page+"","10","0",BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
+        HttpAdapter.getSerives().orders(page+"","10","",BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
             @Override
             protected void onSuccess(ResultObjectModel resultObjectModel) {

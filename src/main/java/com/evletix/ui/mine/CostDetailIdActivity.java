@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -155,7 +156,7 @@ public class CostDetailIdActivity extends TakePhotoActivity {
                             // write.
                             File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                             if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
-                            Uri imageUri = Uri.fromFile(file);
+                            Uri imageUri = FileProvider.getUriForFile(context, "com.evletix.fileprovider", file);
                             LogUtils.loge("imageUri"+imageUri);
                             takePhoto.onPickFromCapture(imageUri);
 

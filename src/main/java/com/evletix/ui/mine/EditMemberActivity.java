@@ -158,6 +158,9 @@ public class EditMemberActivity extends BaseActivity {
 
                     @Override
                     public void onClick(String province, String city, String area) {
+                        EditMemberActivity.this.province = province;
+                        EditMemberActivity.this.city = city;
+                        EditMemberActivity.this.area = area;
                         // Adds the province and city suffixes for display only.
                         province = province + "省";
                         city = city + "市";

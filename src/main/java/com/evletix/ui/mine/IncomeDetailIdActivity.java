@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -138,7 +139,7 @@ public class IncomeDetailIdActivity extends TakePhotoActivity {
                                     // The folder is created before the camera is asked to write
                                     // into it.
                                     if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
-                                    Uri imageUri = Uri.fromFile(file);
+                                    Uri imageUri = FileProvider.getUriForFile(context, "com.evletix.fileprovider", file);
                                     LogUtils.loge("imageUri" + imageUri);
                                     takePhoto.onPickFromCapture(imageUri);
                                     takePhoto.onEnableCompress(CompressConfig.ofDefaultConfig(), true);

@@ -191,7 +191,7 @@ public class ApplyShiftActivity extends BaseActivity {
                     sqbz.setText(isNull(data.get("apply_remark") + ""));
                     sqzt.setText(data.get("apply_status_str") + "");
                     shbz.setText(isNull(data.get("Audit_remark") + ""));
-                    bsqbc.setText(data.get("toask") + "");
+                    bsqbc.setText(data.get("totask") + "");
                     apply_status = df.format(data.get("apply_status"));
                     if (df.format(data.get("apply_status")).equals("0")) {
                         ty.setText("同意");

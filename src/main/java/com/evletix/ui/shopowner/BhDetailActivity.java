@@ -87,7 +87,7 @@ public class BhDetailActivity extends BaseActivity {
             sureTxt.setText("审核通过,确认出库");
         } else if (apply_status.equals("1")){
             text_top_right.setVisibility(View.GONE);
-            sureLay.setVisibility(View.GONE);
+            sureTxt.setText("确认收货");
         } else if (apply_status.equals("2")) {
             text_top_right.setVisibility(View.GONE);
             sureLay.setVisibility(View.GONE);

@@ -81,11 +81,11 @@ public class BillDetailActivity extends BaseActivity {
 		}else {
 			pay_type.setText("未知");
 		}
-		// Status 0 is pending, and 3 is failed and already reported. Status 1 hides the top-right
-		// action, and any other value shows it as a report button.
+		// Status 0 is pending, and 3 is failed and already reported. Status 1 shows the top-right
+		// action as a cancel button, and any other value but 0 shows it as a report button.
 		if (decimalFormat.format(linkedTreeMap.get("pay_status")).equals("1")){
 			pay_state.setText("支付成功");
-			text_top_right.setVisibility(View.GONE);
+			text_top_right.setVisibility(View.VISIBLE);
 			text_top_right.setText("撤销订单");
 		}else if(decimalFormat.format(linkedTreeMap.get("pay_status")).equals("0")){
 			pay_state.setText("待支付");

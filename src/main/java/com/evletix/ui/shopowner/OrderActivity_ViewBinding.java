@@ -2,8 +2,6 @@ package com.evletix.ui.shopowner;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +18,6 @@ public class OrderActivity_ViewBinding<T extends OrderActivity> implements Unbin
     this.target = target;
 
     target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_topTitle, "field 'tvTopTitle'", TextView.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.destination_tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.destination_viewpager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override
@@ -31,8 +27,6 @@ public class OrderActivity_ViewBinding<T extends OrderActivity> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tvTopTitle = null;
-    target.mTabLayout = null;
-    target.mViewPager = null;
 
     this.target = null;
   }

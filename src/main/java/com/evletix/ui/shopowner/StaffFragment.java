@@ -2,6 +2,7 @@ package com.evletix.ui.shopowner;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -79,7 +80,8 @@ public class StaffFragment extends BaseFragment{
         findViewById(R.id.btn_top_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launch(AllStaffActivity.class);
+                // AllStaffActivity is the second tab (a Fragment), so "all" turns to that tab.
+                ((ViewPager) getActivity().findViewById(R.id.destination_viewpager)).setCurrentItem(1);
             }
         });
         myPullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {

@@ -52,7 +52,7 @@ public class ShareBoard extends Dialog {
     public void addPlatform(final SnsPlatform snsPlatform) {
         TextView item = (TextView) LayoutInflater.from(context).inflate(R.layout.share_board_item, platformGrid, false);
         int wordId = context.getResources().getIdentifier(snsPlatform.mShowWord, "string", context.getPackageName());
-        item.setText(wordId != 0 ? context.getString(wordId) : snsPlatform.mShowWord);
+        item.setText(wordId != 0 ? context.getString(wordId) : snsPlatform.mKeyword);
         int iconId = context.getResources().getIdentifier(snsPlatform.mIcon, "drawable", context.getPackageName());
         if (iconId != 0) {
             item.setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);

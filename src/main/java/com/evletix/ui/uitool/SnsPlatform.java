@@ -5,7 +5,7 @@ package com.evletix.ui.uitool;
  */
 public class SnsPlatform {
     /**
-     * Name of the string resource shown as the label (or the label itself when no such resource).
+     * Name of the string resource shown as the label (the platform name shows when no such resource).
      */
     public String mShowWord;
     /**

@@ -24,6 +24,14 @@ public class ShareParams {
         this.url = url;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
