@@ -40,6 +40,9 @@ public abstract class AppTest {
             backend.stop();
         }
         backend = Backend.start();
+        // The launcher asks for push's permissions when they are missing (AppSettingsTest covers that).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // FileProvider keeps the storage roots of the first test that used it; each test has its own.
         Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

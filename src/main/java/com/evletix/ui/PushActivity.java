@@ -1,5 +1,8 @@
 package com.evletix.ui;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +46,14 @@ public class PushActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        // Push needs these; PermissionActivity asks for them and re-inits push once one is granted.
+        String[] permissions = {android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                startActivity(new Intent(this, PermissionActivity.class).putExtra("permissions", permissions));
+                break;
+            }
+        }
         next();
     }
 

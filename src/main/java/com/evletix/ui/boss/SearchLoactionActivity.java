@@ -16,10 +16,13 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.evletix.R;
 import com.evletix.base.BaseActivity;
+import com.evletix.utils.CoodinateCovertor;
+import com.evletix.utils.LngLat;
 import com.evletix.utils.ToastUtils;
 
 /**
- * 选择签到位置：地图定位到当前签到坐标，点地图选点，确定后以 "纬度,经度" 放在 "value" 里返回。
+ * 选择签到位置：地图定位到当前签到坐标，点地图选点，确定后以高德坐标 "纬度,经度" 放在 "value" 里返回
+ * （调用方按此顺序读取并转成百度坐标 "经度,纬度" 保存）。
  */
 public class SearchLoactionActivity extends BaseActivity implements AMap.OnMapClickListener {
 
@@ -44,10 +47,11 @@ public class SearchLoactionActivity extends BaseActivity implements AMap.OnMapCl
         aMap = mapView.getMap();
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.setOnMapClickListener(this);
-        // 设置页传来的是 "经度,纬度"（可能为空），有值时把地图移到那里
+        // 设置页传来的是百度坐标 "经度,纬度"（可能为空），有值时转回高德坐标并把地图移到那里
         String[] coords = (getIntent().getExtras().get("attend_coords") + "").split(",");
         if (coords.length == 2) {
-            LatLng latLng = new LatLng(Double.valueOf(coords[1]), Double.valueOf(coords[0]));
+            LngLat gd = CoodinateCovertor.bd_decrypt(new LngLat(Double.valueOf(coords[0]), Double.valueOf(coords[1])));
+            LatLng latLng = new LatLng(gd.getLantitude(), gd.getLongitude());
             aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 18, 0, 30)));
         }
         findViewById(R.id.tv_rightTitle).setOnClickListener(new View.OnClickListener() {

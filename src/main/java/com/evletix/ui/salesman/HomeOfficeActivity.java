@@ -102,7 +102,8 @@ public class HomeOfficeActivity extends BaseActivity {
                 break;
             case R.id.text_top_right:
                 // Uses request code 1. onActivityResult closes this screen when the result code is
-                // 2.
+                // 2. The store screens overwrite the shared map, so the client's is handed over again.
+                BaseApplication.getInstance().setLinkedTreeMap(LinkedTreeMap);
                 startActivityForResult(new Intent(context, AddSalesmanActivity.class).putExtra("type","1"), 1);
                 break;
         }
