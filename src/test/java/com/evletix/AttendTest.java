@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,7 +20,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +28,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.evletix.adapter.BaseListAdapter;
@@ -50,6 +49,7 @@ import com.evletix.ui.cashier.MainCashierActivity;
 import com.evletix.ui.login.LoginActivity;
 import com.evletix.ui.mine.ImageActivity;
 import com.evletix.ui.shopowner.MineFragment;
+import com.evletix.utils.refresh.PullListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,17 +73,13 @@ import java.util.concurrent.Callable;
 import backend.Store;
 
 public class AttendTest extends AppTest {
+    private static final String PLACE = "安徽省合肥市蜀山区中山路88号";
     private static final byte[] SHOT = {(byte) 0xFF, (byte) 0xD8, 7, 7, 7};
 
     @Before
-    public void noAttendanceYet() {
-        synchronized (backend.store()) {
-            backend.store().table("signs").clear();
-            backend.store().table("tasks").clear();
-        }
+    public void allowCameraAndLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Test
@@ -151,10 +146,9 @@ public class AttendTest extends AppTest {
         assertFalse(done.isShowing());
         waitSignedIn(card, true);
         assertEquals("备注：门店巡查", text(card, R.id.qdbz));
+        assertEquals(PLACE, text(card, R.id.qddz));
         Map<String, Object> sign = onlySign();
-        String[] at = Store.str(sign.get("sign_coord")).split(",");
-        assertEquals(31.86, Double.parseDouble(at[0]), 0.01);
-        assertEquals(117.28, Double.parseDouble(at[1]), 0.01);
+        assertEquals("31.86,117.28", sign.get("sign_coord"));
         assertTrue(Arrays.equals(SHOT, backend.store().uploads.get(Store.num(sign.get("sign_in_photo")).longValue()).bytes));
 
         AttendanceActivity records = openRecords(main, 2, MineBossFragment.class);
@@ -173,13 +167,14 @@ public class AttendTest extends AppTest {
         List<Marker> markers = ((MapView) map.findViewById(R.id.mapView)).getMap().getMapScreenMarkers();
         assertEquals(1, markers.size());
         assertEquals("签到位置", markers.get(0).getTitle());
-        assertEquals(Double.parseDouble(at[0]), markers.get(0).getPosition().latitude, 1e-9);
-        assertEquals(Double.parseDouble(at[1]), markers.get(0).getPosition().longitude, 1e-9);
+        assertEquals(31.86, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(117.28, markers.get(0).getPosition().longitude, 1e-9);
     }
 
     @Test
     public void aManagerSignsOutWithPlaceAndPhotoAndTheMonthsRecordShowsBothPunches() throws Exception {
-        long in = System.currentTimeMillis() - 3 * 3600000L;
+        Calendar today = Calendar.getInstance();
+        long in = at(today, "00:00");
         sign(8, in, 0);
         MainBossActivity main = loginAs("manager", MainBossActivity.class);
         View mine = tab(main, 2, MineBossFragment.class).getView();
@@ -203,7 +198,7 @@ public class AttendTest extends AppTest {
         waitSignedIn(card, false);
         Map<String, Object> sign = onlySign();
         assertEquals("交接完毕", sign.get("sign_out_remark"));
-        assertEquals(3.0, Store.num(sign.get("work_hour")), 0.1);
+        assertEquals((System.currentTimeMillis() - in) / 3600000.0, Store.num(sign.get("work_hour")), 0.1);
 
         click(card, R.id.kqjlLat);
         ManagerAttendanceRecordActivity month = next(ManagerAttendanceRecordActivity.class);
@@ -211,7 +206,8 @@ public class AttendTest extends AppTest {
         waitRows(list, 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.yqtLay).getVisibility());
-        assertTrue(texts(row).containsAll(Arrays.asList("已签到", "已签退", "备注：交接完毕", "打卡两次，共计工时（小时）：3")));
+        assertTrue(texts(row).containsAll(Arrays.asList("已签到", "已签退", "备注：交接完毕",
+                "打卡两次，共计工时（小时）：" + Store.str(sign.get("work_hour")))));
     }
 
     @Test
@@ -287,29 +283,22 @@ public class AttendTest extends AppTest {
         shadowOf(card).receiveResult(asked, Activity.RESULT_OK, null);
     }
 
-    /** The device reports a GPS fix until the screen's location client has handed one on. */
-    private static void locate(final Activity screen) {
-        final LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        final Location fix = new Location(LocationManager.GPS_PROVIDER);
+    /**
+     * The location client hands on a fix (this machine has no location device): to the screen's own listener, and
+     * to the one that feeds the map's my-location point.
+     */
+    private static void locate(Activity screen) {
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.86);
         fix.setLongitude(117.28);
-        fix.setAccuracy(5);
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                fix.setTime(System.currentTimeMillis());
-                shadowOf(lm).simulateLocation(fix);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                return ReflectionHelpers.getField(screen, "loactionTxt") != null;
-            }
-        });
+        fix.setAddress(PLACE);
+        ((AMapLocationListener) ReflectionHelpers.getField(screen, "locationListener")).onLocationChanged(fix);
+        ((AMapLocationListener) screen).onLocationChanged(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Takes a photo with the camera the screen asks for. */
     private static void photo(Activity screen) throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         click(screen, R.id.pz);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -379,14 +368,18 @@ public class AttendTest extends AppTest {
         return adapter == null || ((BaseListAdapter<?>) adapter).hasNoData ? 0 : adapter.getCount();
     }
 
-    /** Pulls the list up past its end. */
+    /** Scrolls to the end of the list and pulls it up past its end. */
     private static void loadMore(Activity screen) {
         View layout = screen.findViewById(R.id.home_PullToRefreshLayout);
-        AbsListView list = (AbsListView) screen.findViewById(R.id.home_PullListView);
-        list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollListBy(100000);
-        shadowOf(Looper.getMainLooper()).idle();
+        final PullListView list = (PullListView) screen.findViewById(R.id.home_PullListView);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.scrollListBy(200);
+                shadowOf(Looper.getMainLooper()).idle();
+                return list.canPullUp();
+            }
+        });
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 400},
                 {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {

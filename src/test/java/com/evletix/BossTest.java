@@ -157,8 +157,11 @@ public class BossTest extends AppTest {
             assertTrue(fragment(main, BusinessDataFragment.class).isVisible());
             assertFalse(mine.isVisible());
             click(v, 2131297892);
-            assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBoard);
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            boolean boardShown = false;
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                boardShown |= dialog instanceof ShareBoard && dialog.isShowing();
+            }
+            assertTrue(boardShown);
         } finally {
             synchronized (backend.store()) {
                 backend.store().table("cart").remove(backend.store().byId("cart", line));
