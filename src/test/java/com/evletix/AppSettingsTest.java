@@ -39,7 +39,6 @@ import com.evletix.ui.uitool.ShareBoard;
 import com.evletix.utils.dialog.ConfirmVersionDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -90,7 +89,7 @@ public class AppSettingsTest extends AppTest {
                 {"boss", MainBossActivity.class, 2, MineBossFragment.class}};
         for (Object[] role : roles) {
             @SuppressWarnings("unchecked")
-            Activity main = logInAgain((String) role[0], (Class<Activity>) role[1]);
+            Activity main = loginAs((String) role[0], (Class<Activity>) role[1]);
             @SuppressWarnings("unchecked")
             View mine = tab(main, (Integer) role[2], (Class<? extends Fragment>) role[3]).getView();
             ShadowLog.clear();
@@ -233,19 +232,12 @@ public class AppSettingsTest extends AppTest {
 
     private static <T extends Activity> SetActivity openSettings(String account, Class<T> mainScreen, int mineTab,
                                                                  Class<? extends Fragment> mineFragment) {
-        return settingsOf(logInAgain(account, mainScreen), mineTab, mineFragment);
+        return settingsOf(loginAs(account, mainScreen), mineTab, mineFragment);
     }
 
     private static SetActivity settingsOf(Activity main, int mineTab, Class<? extends Fragment> mineFragment) {
         tab(main, mineTab, mineFragment).getView().findViewById(R.id.set).performClick();
         return next(SetActivity.class);
-    }
-
-    /** Logs in from the start, after the app's own logout state (so the start leads to the login screen). */
-    private static <T extends Activity> T logInAgain(String account, Class<T> mainScreen) {
-        BaseApplication.getInstance().getSpUtil().putString("is_auto_login", "2");
-        drainStarted();
-        return loginAs(account, mainScreen);
     }
 
     private static Fragment tab(Activity main, int index, Class<? extends Fragment> type) {

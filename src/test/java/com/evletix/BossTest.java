@@ -122,56 +122,49 @@ public class BossTest extends AppTest {
 
     @Test
     public void mineTabShowsTheBossAndEachTileOpensItsScreen() {
-        long line = add("cart", row("user_id", 1L, "prod_id", 1L, "cart_total", 2L, "cart_prices", 60L));
-        try {
-            MainBossActivity main = loginAs("boss", MainBossActivity.class);
-            Fragment mine = tab(main, 2, MineBossFragment.class);
-            View v = mine.getView();
-            waitText(v, R.id.roleTxt);
-            waitText(v, R.id.num);
-            assertEquals("王老板", text(v, R.id.name));
-            assertEquals("中山路店", text(v, R.id.tv_leftTitle));
-            assertEquals("老板", text(v, R.id.roleTxt));
-            assertTrue(text(v, R.id.num).matches("余额：\\d+\\.\\d\\d元"));
-            idleUntil(textIs(v, R.id.gwcTxt, "" + rows("cart", "user_id", 1)));
-            assertEquals(View.VISIBLE, v.findViewById(R.id.gwcTxt).getVisibility());
-            assertEquals(View.GONE, v.findViewById(2131296355).getVisibility());
+        add("cart", row("user_id", 1L, "prod_id", 1L, "cart_total", 2L, "cart_prices", 60L));
+        MainBossActivity main = loginAs("boss", MainBossActivity.class);
+        Fragment mine = tab(main, 2, MineBossFragment.class);
+        View v = mine.getView();
+        waitText(v, R.id.roleTxt);
+        waitText(v, R.id.num);
+        assertEquals("王老板", text(v, R.id.name));
+        assertEquals("中山路店", text(v, R.id.tv_leftTitle));
+        assertEquals("老板", text(v, R.id.roleTxt));
+        assertTrue(text(v, R.id.num).matches("余额：\\d+\\.\\d\\d元"));
+        idleUntil(textIs(v, R.id.gwcTxt, "" + rows("cart", "user_id", 1)));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.gwcTxt).getVisibility());
+        assertEquals(View.GONE, v.findViewById(2131296355).getVisibility());
 
-            Object[][] tiles = {
-                    {2131296321, MyBalanceActivity.class}, {2131296322, ManagerAttendanceActivity.class},
-                    {2131296408, CostActivity.class}, {2131296495, OrderActivity.class}, {2131296536, DHuoActivity.class},
-                    {2131296647, MineBossMoreActivity.class}, {2131296704, ShoppingActivity.class},
-                    {2131296711, CampaignActivity.class}, {2131296823, ShiftDutyActivity.class},
-                    {2131296831, SanctionActivity.class}, {2131296836, AttendanceActivity.class},
-                    {2131296930, MessageBoardActivity.class}, {2131296944, MDLayActivity.class},
-                    {2131297256, SetActivity.class}, {2131297292, DataReportActivity.class},
-                    {2131297328, IncomeActivity.class}, {2131297448, ChoiceActivity.class},
-                    {2131297470, InvestedBossActivity.class}, {2131297803, GgActivity.class},
-                    {2131297883, StaffActivity.class}, {2131297886, YhqHxActivity.class},
-                    {2131297889, HardwareActivity.class}};
-            for (Object[] tile : tiles) {
-                click(v, (Integer) tile[0]);
-                started((Class<?>) tile[1]);
-            }
-            click(v, 2131297166);
-            assertTrue(fragment(main, BusinessDataFragment.class).isVisible());
-            assertFalse(mine.isVisible());
-            click(v, 2131297892);
-            boolean boardShown = false;
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                boardShown |= dialog instanceof ShareBoard && dialog.isShowing();
-            }
-            assertTrue(boardShown);
-        } finally {
-            synchronized (backend.store()) {
-                backend.store().table("cart").remove(backend.store().byId("cart", line));
-            }
+        Object[][] tiles = {
+                {2131296321, MyBalanceActivity.class}, {2131296322, ManagerAttendanceActivity.class},
+                {2131296408, CostActivity.class}, {2131296495, OrderActivity.class}, {2131296536, DHuoActivity.class},
+                {2131296647, MineBossMoreActivity.class}, {2131296704, ShoppingActivity.class},
+                {2131296711, CampaignActivity.class}, {2131296823, ShiftDutyActivity.class},
+                {2131296831, SanctionActivity.class}, {2131296836, AttendanceActivity.class},
+                {2131296930, MessageBoardActivity.class}, {2131296944, MDLayActivity.class},
+                {2131297256, SetActivity.class}, {2131297292, DataReportActivity.class},
+                {2131297328, IncomeActivity.class}, {2131297448, ChoiceActivity.class},
+                {2131297470, InvestedBossActivity.class}, {2131297803, GgActivity.class},
+                {2131297883, StaffActivity.class}, {2131297886, YhqHxActivity.class},
+                {2131297889, HardwareActivity.class}};
+        for (Object[] tile : tiles) {
+            click(v, (Integer) tile[0]);
+            started((Class<?>) tile[1]);
         }
+        click(v, 2131297166);
+        assertTrue(fragment(main, BusinessDataFragment.class).isVisible());
+        assertFalse(mine.isVisible());
+        click(v, 2131297892);
+        boolean boardShown = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            boardShown |= dialog instanceof ShareBoard && dialog.isShowing();
+        }
+        assertTrue(boardShown);
     }
 
     @Test
     public void investorMineTabRefusesTheTilesItMayNotUseAndShowsTheDividendShare() {
-        freshTakings();
         payment(10000, 1, 0, new Date());
         MainBossActivity main = loginAs("investor", MainBossActivity.class);
         View v = tab(main, 2, MineBossFragment.class).getView();
@@ -198,7 +191,6 @@ public class BossTest extends AppTest {
 
     @Test
     public void dutySummaryShowsTheCurrentAndThePreviousDuty() {
-        freshTakings();
         Calendar beg = Calendar.getInstance();
         beg.add(Calendar.DATE, -1);
         beg.set(Calendar.HOUR_OF_DAY, 8);
@@ -215,16 +207,6 @@ public class BossTest extends AppTest {
         payment(500, 0, 0, new Date());
         long duty = add("duties", row("branch_id", "1", "duty_beg", beg.getTimeInMillis(), "duty_end", end.getTimeInMillis(),
                 "duty_sjje", 80d, "duty_yssr", 200d, "duty_wfsjsr", 120d, "duty_spsjsr", 50d, "duty_sbsjsr", 30d));
-        try {
-            showsTheDuties(beg, end, duty);
-        } finally {
-            synchronized (backend.store()) {
-                backend.store().table("duties").remove(backend.store().byId("duties", duty));
-            }
-        }
-    }
-
-    private static void showsTheDuties(Calendar beg, Calendar end, long duty) {
         MainBossActivity main = loginAs("boss", MainBossActivity.class);
         click(fragment(main, HomeBossFragment.class).getView(), R.id.sybLay);
         LastClassActivity summary = next(LastClassActivity.class);
@@ -341,7 +323,6 @@ public class BossTest extends AppTest {
 
     @Test
     public void dividendsShowEachShareholdersPartByYearAndInTheHistory() {
-        freshTakings();
         payment(10000, 1, 0, new Date());
         View mine = mine("boss");
         click(mine, 2131297470);
@@ -390,14 +371,6 @@ public class BossTest extends AppTest {
 
     private static double yuan(String text) {
         return Double.parseDouble(text.replace("元", ""));
-    }
-
-    /** No takings and no handovers of payments, as after a fresh start. */
-    private static void freshTakings() {
-        synchronized (backend.store()) {
-            backend.store().table("payments").clear();
-            backend.store().table("pay_duties").clear();
-        }
     }
 
     private static void payment(long fen, int sort, long dutyId, Date at) {

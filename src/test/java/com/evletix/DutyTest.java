@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 
 import com.evletix.adapter.BaseListAdapter;
 import com.evletix.ui.MainActivity;
@@ -43,7 +42,6 @@ import com.evletix.ui.shopowner.DutyUploadActivity;
 import com.evletix.ui.shopowner.ShiftDutyActivity;
 import com.evletix.ui.shopowner.ShiftDutyDialogAtivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -62,15 +59,6 @@ import java.util.concurrent.Callable;
 import backend.Store;
 
 public class DutyTest extends AppTest {
-
-    /** Each test starts with no handovers, whatever other tests left in the shared stand-in. */
-    @Before
-    public void noHandoversYet() {
-        synchronized (backend.store()) {
-            backend.store().table("duties").clear();
-            backend.store().table("duty_rows").clear();
-        }
-    }
 
     /** Opens the Mine tab of a role's main screen (its index in the bottom bar) and its 交班 tile. */
     private static ShiftDutyActivity openList(Activity home, int mineTab) {
@@ -273,36 +261,29 @@ public class DutyTest extends AppTest {
             branch.put("takeaway_switch", 1);
             branch.put("branch_attr", 2);
         }
-        try {
-            view.performItemClick(row(view, 0), 0, 0);
-            final DutyOverActivity detail = next(DutyOverActivity.class);
-            idleUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return text(detail, R.id.bc).equals("白班") && detail.findViewById(R.id.wmsrLay).getVisibility() == View.VISIBLE
-                            && detail.findViewById(R.id.ffsrxxLay).getVisibility() == View.VISIBLE;
-                }
-            });
-            assertEquals("￥12", text(detail, R.id.spjbsr));
-            assertEquals("￥16", text(detail, R.id.sbjbsr));
-            assertEquals("2种", text(detail, R.id.ptspNum));
-
-            click(detail, R.id.ptspLay);
-            DutyOverNormalActivity normal = next(DutyOverNormalActivity.class);
-            assertEquals("交班收入：￥12", text(normal, R.id.jbsr));
-            assertEquals("4", ((TextView) row(loaded(normal), 0).findViewById(R.id.xssl)).getText().toString());
-            click(detail, R.id.zzspLay);
-            DutyOverMakeActivity make = next(DutyOverMakeActivity.class);
-            assertEquals("￥16", ((TextView) row(loaded(make), 0).findViewById(R.id.hj)).getText().toString());
-            click(detail, R.id.ffsrxxLay);
-            DutyOverHotelActivity rooms = next(DutyOverHotelActivity.class);
-            assertTrue(((BaseListAdapter) loaded(rooms).getAdapter()).hasNoData);
-        } finally {
-            synchronized (backend.store()) {
-                branch.remove("takeaway_switch");
-                branch.remove("branch_attr");
+        view.performItemClick(row(view, 0), 0, 0);
+        final DutyOverActivity detail = next(DutyOverActivity.class);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(detail, R.id.bc).equals("白班") && detail.findViewById(R.id.wmsrLay).getVisibility() == View.VISIBLE
+                        && detail.findViewById(R.id.ffsrxxLay).getVisibility() == View.VISIBLE;
             }
-        }
+        });
+        assertEquals("￥12", text(detail, R.id.spjbsr));
+        assertEquals("￥16", text(detail, R.id.sbjbsr));
+        assertEquals("2种", text(detail, R.id.ptspNum));
+
+        click(detail, R.id.ptspLay);
+        DutyOverNormalActivity normal = next(DutyOverNormalActivity.class);
+        assertEquals("交班收入：￥12", text(normal, R.id.jbsr));
+        assertEquals("4", ((TextView) row(loaded(normal), 0).findViewById(R.id.xssl)).getText().toString());
+        click(detail, R.id.zzspLay);
+        DutyOverMakeActivity make = next(DutyOverMakeActivity.class);
+        assertEquals("￥16", ((TextView) row(loaded(make), 0).findViewById(R.id.hj)).getText().toString());
+        click(detail, R.id.ffsrxxLay);
+        DutyOverHotelActivity rooms = next(DutyOverHotelActivity.class);
+        assertTrue(((BaseListAdapter) loaded(rooms).getAdapter()).hasNoData);
     }
 
     @Test
@@ -387,7 +368,6 @@ public class DutyTest extends AppTest {
             assertEquals(5, u.bytes.length);
         }
 
-        forgetFileProviderRoots();
         click(upload, R.id.sub);
         pick("相机");
         asked = shadowOf(upload).getNextStartedActivityForResult().intent;
@@ -411,13 +391,6 @@ public class DutyTest extends AppTest {
                 return grid.getAdapter().getCount() == 1;
             }
         });
-    }
-
-    /** FileProvider keeps its roots in a static cache, which would hold an earlier test's storage directory. */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map) cache.get(null)).clear();
     }
 
     @Test

@@ -171,7 +171,6 @@ public class MoneyTest extends AppTest {
         assertEquals("66", text(detail, R.id.ui_add_cost_edit05));
         assertEquals("孙收银", text(detail, R.id.ui_add_cost_edit02));
 
-        forgetFileProviderRoots();
         click(detail, R.id.addImg);
         pick("相机");
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -486,13 +485,6 @@ public class MoneyTest extends AppTest {
             urls.add(info.getUrl());
         }
         return urls;
-    }
-
-    /** FileProvider keeps the storage roots of the first test that used it; each test has its own. */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static String token() {

@@ -125,7 +125,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void bossHomeNoticeLinkListsTheBranchNotices() {
-        MainBossActivity main = logInAgain("boss", MainBossActivity.class);
+        MainBossActivity main = loginAs("boss", MainBossActivity.class);
         fragment(main, HomeBossFragment.class).getView().findViewById(R.id.ui_dispatching_home_yfhLayout).performClick();
         NoticeActivity notices = next(NoticeActivity.class);
         settle();
@@ -368,21 +368,13 @@ public class NoticeTest extends AppTest {
     /** Logs in, opens the Mine tab and taps the tile, and returns the screen it opened once loaded. */
     private static Activity mineTile(String account, Class<? extends Activity> mainScreen, int mineTab,
                                      Class<? extends Fragment> mineFragment, int tile, Class<? extends Activity> screen) {
-        Activity main = logInAgain(account, mainScreen);
+        Activity main = loginAs(account, mainScreen);
         ((ViewGroup) main.findViewById(R.id.home_bottom)).getChildAt(mineTab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment((FragmentActivity) main, mineFragment).getView().findViewById(tile).performClick();
         Activity opened = next(screen);
         settle();
         return opened;
-    }
-
-    private static <T extends Activity> T logInAgain(String account, Class<T> mainScreen) {
-        BaseApplication.getInstance().getSpUtil().putString("is_auto_login", "2");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return loginAs(account, mainScreen);
     }
 
     private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {

@@ -50,7 +50,6 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,18 +71,11 @@ public class ReportTest extends AppTest {
     private static final String THIS_MONTH = month(0);
     private static final String LAST_MONTH = month(-1);
     private static final String[] TABLES = {"duties", "costs", "orders"};
-    private final Map<String, List<Map<String, Object>>> saved = new LinkedHashMap<>();
 
     /** This month: a handover of 200 (网费 100, 商品 20, 水吧 30), other income 50, an expense 40, a paid order 60
      *  and an unpaid one; last month: a handover of 80 (all 网费), an expense 10 and a paid order 30. */
     @Before
     public void records() {
-        synchronized (backend.store()) {
-            for (String table : TABLES) {
-                saved.put(table, new ArrayList<>(backend.store().table(table)));
-                backend.store().table(table).clear();
-            }
-        }
         duty(day(THIS_MONTH), 100, 20, 30, 200);
         cost(day(THIS_MONTH), 50, true);
         cost(day(THIS_MONTH), 40, false);
@@ -92,17 +84,6 @@ public class ReportTest extends AppTest {
         duty(day(LAST_MONTH), 80, 0, 0, 80);
         cost(day(LAST_MONTH), 10, false);
         order(LAST_MONTH, 30, 1);
-    }
-
-    /** The other tests' records back as they were. */
-    @After
-    public void restore() {
-        synchronized (backend.store()) {
-            for (String table : TABLES) {
-                backend.store().table(table).clear();
-                backend.store().table(table).addAll(saved.get(table));
-            }
-        }
     }
 
     @Test

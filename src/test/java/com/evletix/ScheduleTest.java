@@ -57,7 +57,6 @@ import com.evletix.ui.shopowner.ScheduleDutyFragment;
 import com.evletix.ui.shopowner.ScheduleFragment;
 import com.evletix.utils.dialog.LoadingDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,20 +78,6 @@ import backend.Store;
 public class ScheduleTest extends AppTest {
 
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9};
-
-    @Before
-    public void noTasks() {
-        synchronized (backend.store()) {
-            backend.store().table("tasks").clear();
-            backend.store().table("task_applies").clear();
-            // Task ids start again from 1: the pictures of the cleared tasks belong to none of the new ones.
-            for (Store.Upload u : backend.store().uploads.values()) {
-                if (u.sort.equals("7")) {
-                    u.ref = "";
-                }
-            }
-        }
-    }
 
     @Test
     public void dayScheduleFiltersByStatusRoleAndStartTime() {

@@ -140,10 +140,6 @@ public class ShopTest extends AppTest {
         idle();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
-        idleUntil(condition);
-    }
-
     private static void waitForFinish(final Activity a) {
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -209,7 +205,7 @@ public class ShopTest extends AppTest {
         }
 
         shadowOf(list).receiveResult(new Intent(list, BhAddActivity.class), Activity.RESULT_OK, null);
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(row(root(list), R.id.home_PullListView, 0), R.id.rep_sum_total).equals("29");
@@ -248,7 +244,7 @@ public class ShopTest extends AppTest {
         final Adapter edited = adapter(root(detail), R.id.home_PullListView);
         click(detail, R.id.text_top_right);
         confirm();
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return adapter(root(detail), R.id.home_PullListView) != edited;
@@ -261,7 +257,7 @@ public class ShopTest extends AppTest {
         assertEquals(store - 5, product(1, "prod_store"));
 
         shadowOf(list).receiveResult(new Intent(list, BhDetailActivity.class), Activity.RESULT_OK, null);
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(row(root(list), R.id.home_PullListView, 0), R.id.apply_status_str).equals("已出库");
@@ -304,7 +300,7 @@ public class ShopTest extends AppTest {
         dialog.findViewById(R.id.orderConfirmUI_commodityLayout_addButton).performClick();
         dialog.findViewById(R.id.orderConfirmUI_commodityLayout_addButton).performClick();
         confirm();
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(screen, R.id.gwcTxt).equals("1");
@@ -377,7 +373,7 @@ public class ShopTest extends AppTest {
 
         // 薯片 2 -> 3; 可乐 at 1 leaves the cart
         row(screen, R.id.home_PullScrollView, 1).findViewById(R.id.orderConfirmUI_commodityLayout_addButton).performClick();
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(screen, R.id.ui_shop_total).equals("￥360");
@@ -417,7 +413,7 @@ public class ShopTest extends AppTest {
         waitForRows(root(cart), R.id.home_PullScrollView, 1);
         click(cart, R.id.shop_qk);
         confirm();
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return cart.findViewById(R.id.nodata_lay).getVisibility() == View.VISIBLE;
@@ -466,14 +462,14 @@ public class ShopTest extends AppTest {
         // the order the dispatcher shipped is received from its row
         row(screen, R.id.my_PullListView, 11).findViewById(R.id.ui_order_item_btn01).performClick();
         confirm();
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return Store.str(table("orders").get(0).get("order_status")).equals("5");
             }
         });
         final TextView badge = (TextView) ((ViewGroup) orders.findViewById(R.id.home_zxdd).getParent()).getChildAt(1);
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("1");
@@ -483,7 +479,7 @@ public class ShopTest extends AppTest {
         tapRow(screen, R.id.my_PullListView, 0);
         OrderDetailActivity detail = next(OrderDetailActivity.class);
         View info = detail.getWindow().getDecorView();
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(info, R.id.ui_order_detail_txt1).equals("12");
@@ -521,7 +517,7 @@ public class ShopTest extends AppTest {
         OrderParAtivity offline = next(OrderParAtivity.class);
         ((RadioButton) offline.findViewById(R.id.pay02)).setChecked(true);
         click(offline, R.id.payBtn);
-        waitFor(new Callable<Boolean>() {
+        idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowAlertDialog.getLatestAlertDialog() != null;

@@ -224,30 +224,22 @@ public class StaffTest extends AppTest {
 
     @Test
     public void eachRoleSwitchesBranchAndRestartsIntoItsMainScreen() {
-        try {
-            for (Object[] role : ROLES) {
-                @SuppressWarnings("unchecked")
-                Activity main = logInAgain((String) role[0], (Class<Activity>) role[1]);
-                @SuppressWarnings("unchecked")
-                Fragment mine = tab(main, (Integer) role[2], (Class<? extends Fragment>) role[3]);
-                mine.getView().findViewById(R.id.tv_leftTitle).performClick();
-                ChoiceActivity choice = next(ChoiceActivity.class);
-                AbsListView grid = (AbsListView) choice.findViewById(R.id.home_PullListView);
-                settle();
-                int at = rows(grid).indexOf("人民路店");
-                grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, at);
-                confirm();
-                nextAfterRequest((Class<Activity>) role[1]);
-                assertEquals("2", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"));
-                assertEquals("人民路店", BaseApplication.getInstance().getSpUtil().getString("BRANCH_NAME"));
-                assertEquals("2", Store.str(stored((String) role[0]).get("branch_id")));
-            }
-        } finally {
-            synchronized (backend.store()) {
-                for (Object[] role : ROLES) {
-                    backend.store().user((String) role[0]).put("branch_id", 1L);
-                }
-            }
+        for (Object[] role : ROLES) {
+            @SuppressWarnings("unchecked")
+            Activity main = logInAgain((String) role[0], (Class<Activity>) role[1]);
+            @SuppressWarnings("unchecked")
+            Fragment mine = tab(main, (Integer) role[2], (Class<? extends Fragment>) role[3]);
+            mine.getView().findViewById(R.id.tv_leftTitle).performClick();
+            ChoiceActivity choice = next(ChoiceActivity.class);
+            AbsListView grid = (AbsListView) choice.findViewById(R.id.home_PullListView);
+            settle();
+            int at = rows(grid).indexOf("人民路店");
+            grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, at);
+            confirm();
+            nextAfterRequest((Class<Activity>) role[1]);
+            assertEquals("2", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"));
+            assertEquals("人民路店", BaseApplication.getInstance().getSpUtil().getString("BRANCH_NAME"));
+            assertEquals("2", Store.str(stored((String) role[0]).get("branch_id")));
         }
     }
 

@@ -31,7 +31,6 @@ import com.evletix.utils.SpUtil;
 import com.evletix.utils.socket.WsManager;
 import com.github.mikephil.charting.charts.LineChart;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -55,19 +52,6 @@ public class StartTest extends AppTest {
 
     private static final Class<?>[] MAINS = {MainBossActivity.class, MainActivity.class, DispatchingActivity.class,
             SalesmanActivity.class, FinanceActivity.class, MainCashierActivity.class};
-
-    /** Rows this test added to the stand-in's tables (shared by all tests), taken out again after it. */
-    private final List<String> addedTo = new ArrayList<>();
-    private final List<Map<String, Object>> added = new ArrayList<>();
-
-    @After
-    public void removeAddedRows() {
-        synchronized (backend.store()) {
-            for (int i = 0; i < added.size(); i++) {
-                backend.store().table(addedTo.get(i)).remove(added.get(i));
-            }
-        }
-    }
 
     @Test
     public void welcomeOnFirstLaunchLeadsToLoginAndIsNotShownAgain() {
@@ -151,36 +135,30 @@ public class StartTest extends AppTest {
 
     @Test
     public void forgottenPasswordIsResetBySmsCode() {
-        try {
-            click(openLogin(), R.id.login_forget);
-            final FindPsswordActivity find = next(FindPsswordActivity.class);
-            type(find, R.id.login_phone_et, "13800000002");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            idleUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return text(find, R.id.user_phone).equals("owner");
-                }
-            });
-            click(find, R.id.hq);
-            idleUntil(toastIs("验证码已发送"));
-            String code;
-            synchronized (backend.store()) {
-                code = backend.store().smsCodes.get("13800000002");
+        click(openLogin(), R.id.login_forget);
+        final FindPsswordActivity find = next(FindPsswordActivity.class);
+        type(find, R.id.login_phone_et, "13800000002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(find, R.id.user_phone).equals("owner");
             }
-            type(find, R.id.dxCode, code);
-            type(find, R.id.login_psw_et, "654321");
-            type(find, R.id.login_psw_et_again, "654321");
-            click(find, R.id.login_btn);
-            idleUntil(toastIs("密码重置成功"));
-            assertTrue(find.isFinishing());
-
-            logIn(start(LoginActivity.class, new Intent()), "owner", "654321", false, MainActivity.class);
-        } finally {
-            synchronized (backend.store()) {
-                user("owner").put("password", "123456");
-            }
+        });
+        click(find, R.id.hq);
+        idleUntil(toastIs("验证码已发送"));
+        String code;
+        synchronized (backend.store()) {
+            code = backend.store().smsCodes.get("13800000002");
         }
+        type(find, R.id.dxCode, code);
+        type(find, R.id.login_psw_et, "654321");
+        type(find, R.id.login_psw_et_again, "654321");
+        click(find, R.id.login_btn);
+        idleUntil(toastIs("密码重置成功"));
+        assertTrue(find.isFinishing());
+
+        logIn(start(LoginActivity.class, new Intent()), "owner", "654321", false, MainActivity.class);
     }
 
     @Test
@@ -303,16 +281,14 @@ public class StartTest extends AppTest {
         return nextAfterRequest(main);
     }
 
-    private void add(String table, Map<String, Object> row) {
+    private static void add(String table, Map<String, Object> row) {
         synchronized (backend.store()) {
             backend.store().insert(table, row);
         }
-        addedTo.add(table);
-        added.add(row);
     }
 
-    /** Logs in alone (no other live token) after one payment of 12.50 in the branch's current shift. */
-    private <T extends Activity> T mainOf(String account, Class<T> main) {
+    /** Logs in after one payment of 12.50 in the branch's current shift. */
+    private static <T extends Activity> T mainOf(String account, Class<T> main) {
         Map<String, Object> payment = new LinkedHashMap<>();
         payment.put("branch_id", 1L);
         payment.put("pay_amount", 1250L);
@@ -321,9 +297,6 @@ public class StartTest extends AppTest {
         payment.put("pay_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         payment.put("duty_id", 0L);
         add("payments", payment);
-        synchronized (backend.store()) {
-            backend.store().tokens.clear();
-        }
         return loginAs(account, main);
     }
 
