@@ -1,6 +1,7 @@
 package com.evletix;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,6 +15,8 @@ import com.evletix.ui.dispatching.DispatchingActivity;
 import com.evletix.ui.finance.FinanceActivity;
 import com.evletix.ui.login.LoginActivity;
 import com.evletix.ui.MainActivity;
+import com.evletix.ui.PushActivity;
+import com.evletix.ui.welcome.WelcomeActivity;
 import com.evletix.ui.salesman.SalesmanActivity;
 
 import org.junit.Test;
@@ -35,7 +38,11 @@ public class StartProgram extends AppTest {
     public void run() throws Exception {
         String account = System.getProperty("account", "owner");
         System.out.println("backend stand-in at " + backend.url());
-        LoginActivity login = openLogin();
+        start(PushActivity.class, new Intent());
+        WelcomeActivity welcome = next(WelcomeActivity.class);
+        show(welcome);
+        click(welcome, R.id.welcome_start);
+        LoginActivity login = next(LoginActivity.class);
         show(login);
         type(login, R.id.login_phone_et, account);
         type(login, R.id.login_psw_et, "123456");
