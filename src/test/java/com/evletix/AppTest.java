@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.evletix.http.HttpAdapter;
 import com.evletix.http.HttpVersionAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import com.evletix.ui.PushActivity;
 
@@ -51,6 +54,35 @@ public abstract class AppTest {
         HttpVersionAdapter.HEAD_URL = backend.url();
         HttpAdapter.requestSerives = null;
         HttpVersionAdapter.requestSerives = null;
+    }
+
+    /**
+     * Lets the requests still under way answer within this test: their answers post to the main looper, which the
+     * next test would run before its application is set up.
+     */
+    @After
+    public void letRequestsAnswer() throws Exception {
+        final Dispatcher[] dispatchers = {dispatcher(HttpAdapter.class), dispatcher(HttpVersionAdapter.class)};
+        Callable<Boolean> settled = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int calls = 0;
+                for (Dispatcher dispatcher : dispatchers) {
+                    calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+                }
+                return calls == 0;
+            }
+        };
+        do {
+            idleUntil(settled);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!settled.call());
+    }
+
+    private static Dispatcher dispatcher(Class<?> adapter) throws Exception {
+        Field client = adapter.getDeclaredField("client");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(null)).dispatcher();
     }
 
     /** Starts a screen as the system would, and returns it once it has set itself up. */
