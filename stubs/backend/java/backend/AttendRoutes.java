@@ -52,7 +52,7 @@ final class AttendRoutes {
             r.put("sign_out_coord", q.get("coords"));
             r.put("sign_out_address", q.get("addr"));
             r.put("sign_out_photo", photo(s, q.get("photo")));
-            r.put("work_hour", Math.round((now - Store.num(r.get("sign_in_millis"))) / 360000.0) / 10.0);
+            r.put("work_hour", Math.round((now - Store.num(r.get("sign_in_millis"))) / 36000.0) / 100.0);
             return Backend.ok("签退成功", null);
         });
 
@@ -130,8 +130,8 @@ final class AttendRoutes {
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("shifts_total", shifts.size());
-            d.put("hours_total", Store.str(hours));
-            d.put("sign_total", Store.str(signed));
+            d.put("hours_total", Store.str(Math.round(hours * 100) / 100.0));
+            d.put("sign_total", Store.str(Math.round(signed * 100) / 100.0));
             d.put("shifts", shifts);
             return Backend.ok(d);
         });
@@ -259,9 +259,9 @@ final class AttendRoutes {
         return Integer.parseInt(p[0].trim()) * 60 + Integer.parseInt(p[1].trim());
     }
 
-    /** The hours of a shift; one that ends at or before its begin ends the next day. */
+    /** The hours of a shift to two decimals; one that ends at or before its begin ends the next day. */
     private static double hours(Object beg, Object end) {
         int m = minutes(end) - minutes(beg);
-        return (m <= 0 ? m + 24 * 60 : m) / 60.0;
+        return Math.round((m <= 0 ? m + 24 * 60 : m) * 100 / 60.0) / 100.0;
     }
 }

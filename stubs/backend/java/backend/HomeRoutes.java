@@ -87,11 +87,12 @@ final class HomeRoutes {
             return Backend.ok(GSON.toJson(lines));
         });
 
-        // Takings per day (JSON text): type 1 the last 7 days up to today, 2 the 7 before, 3 the 7 before those.
+        // Takings per day (JSON text) in the order of the chart's labels (weekday of today + i): type 1 index 0 today
+        // and index i the day i - 7 days from today; types 2 and 3 the same days 7 and 14 days earlier.
         b.route("branch", "allcount", q -> {
             List<String> days = new ArrayList<>();
-            for (int i = 6; i >= 0; i--) {
-                days.add(Store.str(PayRoutes.dayIncome(s, q.get("branchid"), day(-i - 7 * (q.getInt("type", 1) - 1)))));
+            for (int i = 0; i < 7; i++) {
+                days.add(Store.str(PayRoutes.dayIncome(s, q.get("branchid"), day((i == 0 ? 0 : i - 7) - 7 * (q.getInt("type", 1) - 1)))));
             }
             return Backend.ok(GSON.toJson(days));
         });

@@ -33,8 +33,8 @@ final class MoneyRoutes {
 
         b.route("cost", "typelist", q -> Backend.ok(s.table("cost_types")));
         b.route("income", "typelist", q -> Backend.ok(s.table("income_types")));
-        b.route("cost", "list", q -> Backend.page(q, costs(s, false)));
-        b.route("income", "list", q -> Backend.page(q, costs(s, true)));
+        b.route("cost", "list", q -> Backend.page(q, costs(s, false, q.user.get("branch_id"))));
+        b.route("income", "list", q -> Backend.page(q, costs(s, true, q.user.get("branch_id"))));
         b.route("cost", "saveNew", q -> saveCost(s, q, false, "2"));
         b.route("cost", "save", q -> saveCost(s, q, false, "2"));
         b.route("income", "save", q -> saveCost(s, q, true, "3"));
@@ -79,7 +79,7 @@ final class MoneyRoutes {
 
         b.route("prize", "list", q -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> row : s.table("prizes")) {
+            for (Map<String, Object> row : s.where("prizes", "Branch_id", q.user.get("branch_id"))) {
                 Map<String, Object> v = new LinkedHashMap<>(row);
                 Map<String, Object> branch = s.branch(row.get("Branch_id"));
                 Map<String, Object> user = s.byId("users", row.get("User_id"));
@@ -120,10 +120,10 @@ final class MoneyRoutes {
         });
     }
 
-    /** Expense (income false) or income records, newest first, as the lists show them. */
-    private static List<Map<String, Object>> costs(Store s, boolean income) {
+    /** Expense (income false) or income records of the branch, newest first, as the lists show them. */
+    private static List<Map<String, Object>> costs(Store s, boolean income, Object branchId) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> row : s.table("costs")) {
+        for (Map<String, Object> row : s.where("costs", "branch_id", branchId)) {
             if (Boolean.TRUE.equals(row.get("cost_sort")) == income) {
                 list.add(view(s, row));
             }

@@ -222,8 +222,8 @@ final class ShopRoutes {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("branch_id", branch.get("id"));
             d.put("branch_name", branch.get("branch_name"));
-            d.put("branch_minmoney", 0);
-            d.put("branch_pay", 3);
+            d.put("branch_minmoney", branch.get("branch_minMoney"));
+            d.put("branch_pay", branch.get("branch_pay"));
             d.put("money", Store.num(cartMoney(s, q.user.get("id"))));
             return Backend.ok(d);
         });
@@ -247,7 +247,7 @@ final class ShopRoutes {
             o.put("order_remark", q.get("remark"));
             o.put("pay_type", online ? 2L : 1L);
             o.put("pay_type_str", online ? "在线支付" : "线下支付");
-            o.put("is_online", online ? 1L : 0L);
+            o.put("is_online", online ? 0L : 1L);
             o.put("pay_status", 0L);
             o.put("pay_status_str", "<font color='#F44336'>未付款</font>");
             setOrderStatus(o, online ? 6 : 4);
@@ -310,7 +310,7 @@ final class ShopRoutes {
             Map<String, Object> o = s.byId("orders", q.get("id"));
             o.put("pay_type", 1L);
             o.put("pay_type_str", s.byId("pay_types", q.get("pay_type")).get("name"));
-            o.put("is_online", 0L);
+            o.put("is_online", 1L);
             setOrderStatus(o, 4);
             return Backend.ok("已切换为线下支付", null);
         });

@@ -19,6 +19,9 @@ final class UserRoutes {
             if (u == null || !Store.md5Upper(Store.str(u.get("password"))).equalsIgnoreCase(q.get("password"))) {
                 return Backend.fail(1, "用户名或密码错误");
             }
+            if (Store.num(u.get("user_lock")) == 1) {
+                return Backend.fail(1, "该账号已离职，不能登录");
+            }
             Map<String, Object> d = new LinkedHashMap<>(u);
             d.remove("password");
             Map<String, Object> branch = s.branch(u.get("branch_id"));

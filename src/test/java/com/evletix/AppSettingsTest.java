@@ -96,7 +96,7 @@ public class AppSettingsTest extends AppTest {
             mine.findViewById(R.id.yqhyLay).performClick();
             Dialog board = ShadowDialog.getLatestDialog();
             assertTrue(board instanceof ShareBoard && board.isShowing());
-            clickText(board.getWindow().getDecorView(), "Wechat");
+            clickText(board.getWindow().getDecorView(), "微信");
             assertFalse(board.isShowing());
             String shared = ShadowLog.getLogsForTag("JShare").get(0).msg;
             assertTrue(shared, shared.startsWith("no share service: Wechat 网吧大管家")

@@ -213,7 +213,7 @@ public class AttendTest extends AppTest {
     @Test
     public void aCashierSignsInOnTheStaffCardAndSeesItInHerRecordsAndSchedule() throws Exception {
         Calendar today = Calendar.getInstance();
-        task(6, new SimpleDateFormat("yyyy-MM-dd").format(today.getTime()), "23:59", "07:59");
+        task(6, new SimpleDateFormat("yyyy-MM-dd").format(today.getTime()), "23:59", "08:19");
         MainCashierActivity main = loginAs("cashier", MainCashierActivity.class);
         tab(main, 4, com.evletix.ui.cashier.MineFragment.class).getView().findViewById(R.id.attend).performClick();
         StaffAttendanceActivity card = next(StaffAttendanceActivity.class);
@@ -232,9 +232,9 @@ public class AttendTest extends AppTest {
         AbsListView shifts = (AbsListView) schedule.findViewById(R.id.home_PullListView);
         waitRows(shifts, 1);
         assertEquals("当前共【1】班次", text(schedule, R.id.ui_checkwork_view2_txt2));
-        assertEquals("总工时【8】小时", text(schedule, R.id.ui_checkwork_view2_txt3));
-        assertEquals("已考勤工时【8】小时", text(schedule, R.id.ui_checkwork_view2_txt4));
-        assertTrue(texts(shifts, 0).containsAll(Arrays.asList("早班", "23:59 至  07:59", "正常签到")));
+        assertEquals("总工时【8.33】小时", text(schedule, R.id.ui_checkwork_view2_txt3));
+        assertEquals("已考勤工时【8.33】小时", text(schedule, R.id.ui_checkwork_view2_txt4));
+        assertTrue(texts(shifts, 0).containsAll(Arrays.asList("早班", "23:59 至  08:19", "正常签到")));
     }
 
     @Test

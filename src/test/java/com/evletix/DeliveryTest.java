@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -199,6 +200,8 @@ public class DeliveryTest extends AppTest {
         assertEquals("0", text(root(home), R.id.ui_dispatching_home_yfh));
         waitForRows(root(home), R.id.home_PullListView, 1);
         assertEquals("订单号：" + toShip, text(row(root(home), R.id.home_PullListView, 0), R.id.ui_dispatching_item_ddh));
+        ImageView payMark = (ImageView) row(root(home), R.id.home_PullListView, 0).findViewById(R.id.ui_dispatching_item_paystatus);
+        assertEquals(R.mipmap.hdfk, shadowOf(payMark.getDrawable()).getCreatedFromResId()); // paid offline
 
         DispathingDetailActivity detail = dispatchDetail(home, R.id.ui_dispatching_home_dfhLayout, "立即出库");
         View screen = root(detail);

@@ -78,6 +78,9 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void expenseListLoadsPageByPageAndARowIsDeleted() {
+        synchronized (backend.store()) {
+            record(record(false, 99)).put("branch_id", 2L); // 人民路店's, not listed in 中山路店
+        }
         for (int i = 0; i < 12; i++) {
             record(false, 100 + i);
         }
@@ -85,7 +88,7 @@ public class MoneyTest extends AppTest {
         AbsListView list = (AbsListView) costs.findViewById(R.id.home_PullListView);
         assertEquals(10, list.getAdapter().getCount());
         loadMore(costs);
-        assertEquals(Math.min(20, records(false).size()), list.getAdapter().getCount());
+        assertEquals(12, list.getAdapter().getCount());
 
         String newest = Store.str(records(false).get(records(false).size() - 1).get("id"));
         assertTrue(rows(list, 0).contains(newest));

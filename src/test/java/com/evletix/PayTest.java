@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.evletix.ui.cashier.HomeFragment;
 import com.evletix.ui.cashier.MainCashierActivity;
 import com.evletix.ui.find.UnpaidActivity;
 import com.evletix.ui.login.LoginActivity;
+import com.evletix.ui.mine.DataReportActivity;
 import com.evletix.ui.shopowner.BillDetailActivity;
 import com.evletix.ui.shopowner.DutyActivity;
 import com.evletix.ui.shopowner.DutyDialogAtivity;
@@ -231,7 +233,7 @@ public class PayTest extends AppTest {
         assertEquals(1f, today.getEntryForIndex(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)).getY(), 0);
 
         click(main, R.id.sjbbLay);
-        assertEquals("暂无权限", ShadowToast.getTextOfLatestToast());
+        next(DataReportActivity.class);
         click(main, R.id.ui_dispatching_home_yckLayout);
         next(UnpaidActivity.class);
         click(main, R.id.dbLay);
@@ -239,14 +241,14 @@ public class PayTest extends AppTest {
         assertTrue(fragment(main, DutyFragment.class).isVisible());
     }
 
-    /** Until the week chart shows its three weeks, today's takings being the given amount. */
+    /** Until the week chart shows its three weeks, today's takings (under today's label, index 0) being the given amount. */
     private static void waitForWeek(final View home, final float today) {
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 LineData week = ((LineChart) home.findViewById(R.id.ui_data_report_layout02_chart01)).getData();
                 return week != null && week.getDataSetCount() == 3
-                        && week.getDataSetByIndex(0).getEntryForIndex(6).getY() == today;
+                        && week.getDataSetByIndex(0).getEntryForIndex(0).getY() == today;
             }
         });
     }
@@ -409,6 +411,11 @@ public class PayTest extends AppTest {
         click(report, R.id.sub);
         assertEquals("请选择照片！", ShadowToast.getTextOfLatestToast());
 
+        click(report, R.id.img);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        shadowOf(report).receiveResult(camera, Activity.RESULT_CANCELED, null);
         click(report, R.id.img);
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sheet).clickOnItem(1);

@@ -151,7 +151,10 @@ public class ReportTest extends AppTest {
         assertEquals(THIS_MONTH, text(row(months, 0), R.id.month));
         assertEquals("150.00", text(row(months, 0), R.id.money));
         assertEquals("40.00", text(row(months, 1), R.id.money));
-        assertEquals(2, ((BarChart) history.findViewById(R.id.bar_chart)).getData().getDataSetByIndex(0).getEntryCount());
+        BarChart chart = (BarChart) history.findViewById(R.id.bar_chart);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(LAST_MONTH, chart.getXAxis().getFormattedLabel(0)); // oldest month first
+        assertEquals(THIS_MONTH, chart.getXAxis().getFormattedLabel(1));
 
         months.performItemClick(row(months, 1), 1, 1);
         HistoryDataDetailActivity detail = next(HistoryDataDetailActivity.class);

@@ -60,6 +60,7 @@ import com.evletix.utils.dialog.LoadingDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,7 @@ public class ScheduleTest extends AppTest {
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9};
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on the default screen
     public void dayScheduleFiltersByStatusRoleAndStartTime() {
         LocalDate today = LocalDate.now();
         task("cashier", today, 1, "08:00", "16:00", 0, false);
@@ -90,6 +92,7 @@ public class ScheduleTest extends AppTest {
         Fragment schedule = tab(logIn("owner", MainActivity.class), 1, ScheduleFragment.class);
         settle();
         assertEquals(3, rows(schedule).size());
+        assertTrue(schedule.getView().findViewById(R.id.scheduleList).getHeight() > 0); // shown under the month
         click(schedule, R.id.statusLay);
         pick("未完成");
         settle();

@@ -217,6 +217,7 @@ public class SettingsTest extends AppTest {
         assertEquals("4", text(pcs, R.id.allJq));
         assertEquals("1", text(pcs, R.id.lxJq));
         assertEquals("3", text(pcs, R.id.zxJq));
+        assertTrue(pcs.findViewById(R.id.hardList).getHeight() > 0); // on screen under the categories and filters
         AdapterView<?> types = (AdapterView<?>) pcs.findViewById(R.id.typeList);
         assertEquals(3, types.getAdapter().getCount());
         View esports = types.getAdapter().getView(0, null, types);

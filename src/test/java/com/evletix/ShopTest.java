@@ -194,6 +194,12 @@ public class ShopTest extends AppTest {
         assertEquals("14", ((EditText) cola.findViewById(R.id.bhs)).getText().toString());
         cola.findViewById(R.id.jia).performClick();
         assertEquals("25", text(cola, R.id.hbbtkc));
+        // more than the warehouse's 48 百事可乐 is refused and counts as 0
+        EditText pepsi = (EditText) row(screen, R.id.home_PullListView, 1).findViewById(R.id.bhs);
+        pepsi.getOnFocusChangeListener().onFocusChange(pepsi, true);
+        pepsi.setText("49");
+        assertEquals("补货数不能大于仓库库存!请重新输入!", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", pepsi.getText().toString());
 
         click(add, R.id.sureLay);
         confirm();
@@ -202,13 +208,14 @@ public class ShopTest extends AppTest {
             assertEquals(1, table("rep_orders").size());
             assertEquals("15", Store.str(backend.store().find("rep_prods", "prod_id", 1).get("rep_sum")));
             assertEquals("10", Store.str(backend.store().find("rep_prods", "prod_id", 4).get("rep_sum")));
+            assertNull(backend.store().find("rep_prods", "prod_id", 2));
         }
 
         shadowOf(list).receiveResult(new Intent(list, BhAddActivity.class), Activity.RESULT_OK, null);
         idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(row(root(list), R.id.home_PullListView, 0), R.id.rep_sum_total).equals("29");
+                return text(row(root(list), R.id.home_PullListView, 0), R.id.rep_sum_total).equals("25");
             }
         });
     }
@@ -388,6 +395,7 @@ public class ShopTest extends AppTest {
         confirm();
         ShopSureActivity sure = nextAfterRequest(ShopSureActivity.class);
         assertEquals("300元", text(root(sure), R.id.ui_shop_sure_txt01));
+        assertEquals("200元", text(root(sure), R.id.ui_shop_sure_txt03)); // 中山路店's minimum order
         assertEquals(1, adapter(root(sure), R.id.ui_dispatching_order_detail_sp_PullListView).getCount());
         click(sure, R.id.shop_bottom);
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
@@ -398,6 +406,7 @@ public class ShopTest extends AppTest {
 
         Map<String, Object> o = lastOrder();
         assertEquals("6", Store.str(o.get("order_status")));
+        assertEquals("0", Store.str(o.get("is_online"))); // 0 online, 1 cash on delivery
         assertEquals("周五前送到", o.get("order_remark"));
         assertEquals("300", Store.str(o.get("order_money")));
         assertEquals(0, table("cart").size());

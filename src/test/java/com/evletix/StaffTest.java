@@ -113,6 +113,20 @@ public class StaffTest extends AppTest {
         shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 2, null);
         assertTrue(card.isFinishing());
         assertFalse(rows(refreshed(staff, AllStaffActivity.class)).contains("卡片员工"));
+
+        // the dismissed member can no longer log in
+        drainStarted();
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.login_phone_et, "card1");
+        type(login, R.id.login_psw_et, Store.str(stored("card1").get("password")));
+        click(login, R.id.login_btn);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "该账号已离职，不能登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

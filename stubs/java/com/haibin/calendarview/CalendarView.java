@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,27 +48,24 @@ public class CalendarView extends LinearLayout {
 
         LinearLayout header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER_VERTICAL);
-        Button prev = new Button(context);
-        prev.setText("<");
+        TextView prev = newCell("<");
         prev.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveMonth(-1);
             }
         });
-        title = new TextView(context);
-        title.setGravity(Gravity.CENTER);
-        Button next = new Button(context);
-        next.setText(">");
+        title = newCell("");
+        TextView next = newCell(">");
         next.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 moveMonth(1);
             }
         });
-        header.addView(prev);
-        header.addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        header.addView(next);
+        header.addView(prev, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        header.addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 5));
+        header.addView(next, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(header);
         grid = new LinearLayout(context);
         grid.setOrientation(VERTICAL);
@@ -166,7 +162,8 @@ public class CalendarView extends LinearLayout {
         TextView cell = new TextView(getContext());
         cell.setText(text);
         cell.setGravity(Gravity.CENTER);
-        cell.setPadding(0, 12, 0, 12);
+        cell.setTextSize(13);
+        cell.setPadding(0, 4, 0, 4);
         return cell;
     }
 }

@@ -195,13 +195,13 @@ public class BhAddAdapter extends BaseAdapter {
                                 // input 30 resets the field to 0 and shows btkc as the
                                 // after-replenish value.
                                 vh.bhs.setText("0");
+                                mun = 0;
 
                             } else {
 
                                 vh.bhbtkc.setText("" + (kc + mun));
                             }
-                            // The parsed value is reported even on the branch that just reset the
-                            // field.
+                            // The accepted value is reported: 0 on the branch that just reset the field.
                             mContext.RefreshData(Integer.parseInt(decimalFormat.format(mDataList.get(position).get("id"))),mun);
                         }
                     });

@@ -10,11 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.evletix.R;
 import com.evletix.adapter.HistoryDataAdapter;
@@ -132,6 +134,15 @@ public class HistoryDataActivity extends BaseActivity {
                         mChart.getLegend().setEnabled(false);
                         mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
                         mChart.getXAxis().setDrawGridLines(false);
+                        mChart.getXAxis().setGranularity(1f);
+                        // 每根柱子标上它的月份（柱子按月份倒序）
+                        mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+                            @Override
+                            public String getFormattedValue(float value, AxisBase axis) {
+                                int index = linkedTreeMapList.size() - 1 - (int) value;
+                                return index >= 0 && index < linkedTreeMapList.size() ? "" + linkedTreeMapList.get(index).get("month") : "";
+                            }
+                        });
                         mChart.getAxisRight().setEnabled(false);
                         mChart.getAxisLeft().setDrawGridLines(false);
                         mChart.animateXY(1000, 2000);

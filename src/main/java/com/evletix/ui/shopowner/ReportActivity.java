@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -178,7 +179,7 @@ public class ReportActivity extends TakePhotoActivity {
                             File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
                             if (!file.getParentFile().exists())
                                 file.getParentFile().mkdirs();
-                            Uri imageUri = Uri.fromFile(file);
+                            Uri imageUri = FileProvider.getUriForFile(ReportActivity.this.context, "com.evletix.fileprovider", file);
                             LogUtils.loge("imageUri" + imageUri);
                             takePhoto.onPickFromCapture(imageUri);
                             CompressConfig config = CompressConfig.ofDefaultConfig();
