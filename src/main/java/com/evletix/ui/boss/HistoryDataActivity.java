@@ -135,7 +135,7 @@ public class HistoryDataActivity extends BaseActivity {
                         mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
                         mChart.getXAxis().setDrawGridLines(false);
                         mChart.getXAxis().setGranularity(1f);
-                        // 每根柱子标上它的月份（柱子按月份倒序）
+                        // 每根柱子标上它的月份（柱子的顺序与列表相反）
                         mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, AxisBase axis) {
