@@ -27,8 +27,8 @@ public class TabMainActivity extends BaseActivity {
   private Context context;
 
   /**
-   * Static so setTab can reach it without an instance; it is assigned only in initView, so calling
-   * setTab before that throws NullPointerException.
+   * Static so setTab can reach it without an instance; it is assigned only in initView and cleared
+   * in onDestroy, and setTab does nothing while it is unset.
    */
   private static AlphaTabsIndicator alphaTabsIndicator;
 
@@ -81,7 +81,18 @@ public class TabMainActivity extends BaseActivity {
     super.onResume();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (alphaTabsIndicator == findViewById(R.id.alphaIndicator)) {
+      alphaTabsIndicator = null;
+    }
+    super.onDestroy();
+  }
+
   public static void setTab(int id) {
+    if (alphaTabsIndicator == null) {
+      return;
+    }
     alphaTabsIndicator.setTabCurrenItem(id);
 
   }
@@ -158,11 +169,13 @@ public class TabMainActivity extends BaseActivity {
 
     @Override
     public void onPageSelected(int position) {
-      // Selecting page 0 lowers its badge by one every time; pages 2 and 3 clear the badge on the
-      // current tab view.
+      // Selecting page 0 lowers its badge by one, never below zero; pages 2 and 3 clear the badge
+      // on the current tab view.
       if (position == 0) {
-        alphaTabsIndicator.getTabView(0)
-                .showNumber(alphaTabsIndicator.getTabView(0).getBadgeNumber() - 1);
+        if (alphaTabsIndicator.getTabView(0).getBadgeNumber() > 0) {
+          alphaTabsIndicator.getTabView(0)
+                  .showNumber(alphaTabsIndicator.getTabView(0).getBadgeNumber() - 1);
+        }
       } else if (2 == position) {
         alphaTabsIndicator.getCurrentItemView().removeShow();
       } else if (3 == position) {
