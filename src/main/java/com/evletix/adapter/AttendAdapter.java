@@ -102,9 +102,9 @@ public class AttendAdapter extends BaseListAdapter<LinkedTreeMap> {
       holder.bc_time.setText(mDataList.get(position).get("task_beg_str") + "-" + mDataList.get(position).get("task_end_str"));
       holder.shift.setText("" + mDataList.get(position).get("shifts_name_str"));
 
-      // time is called with begin then end, so a same-day shift gives a negative count; removing
-      // "-" shows 09:00–18:00 as "9h".
-      holder.gs.setText(time("" + mDataList.get(position).get("task_beg_str"), "" + mDataList.get(position).get("task_end_str")).replace("-", "") + "h");
+      // Hours run from begin to end and wrap past midnight, so 09:00–18:00 shows "9h" and
+      // 22:00–06:00 shows "8h".
+      holder.gs.setText(workHours("" + mDataList.get(position).get("task_beg_str"), "" + mDataList.get(position).get("task_end_str")) + "h");
 
       if (("" + mDataList.get(position).get("task_sign_remark")).length() == 0 || ("" + mDataList.get(position).get("task_sign_remark")).equals("null")) {
         holder.bz.setText("");//无
@@ -247,6 +247,20 @@ public class AttendAdapter extends BaseListAdapter<LinkedTreeMap> {
     }
 
     return hours + "";
+  }
+
+  private static String workHours(String beg, String end) {
+    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+    try {
+      long diff = sdf.parse(end).getTime() - sdf.parse(beg).getTime();
+      if (diff < 0) {
+        diff += 1000L * 60 * 60 * 24;
+      }
+      return diff / (1000 * 60 * 60) + "";
+    } catch (ParseException e) {
+      e.printStackTrace();
+      return "0";
+    }
   }
 
 
