@@ -101,9 +101,9 @@ public class AttendanceRecordAdapter extends BaseListAdapter<LinkedTreeMap> {
             Glide.with(mContext).load(HttpAdapter.HEAD_URL + "app.aspx?m=common&a=pic&upload_id=" + dfCardId.format(mDataList.get(position).get("task_sign_photo")) + "&min=&t="+
                     BaseApplication.getInstance().getSpUtil().getString("TOKEN")).error(R.mipmap.no_pic).into(viewHolder.qdtp);
 
-            // Only an all-digit string, or an empty one, shows the single-punch layout. A missing
-            // key ("null") or a Double rendered as "0.0" shows the sign-out layout.
-            if(TextUtils.isDigitsOnly(mDataList.get(position).get("sign_out_time")+"")){//纯数字说明，是已签到
+            // A missing or null value, an all-digit string, or an empty one shows the single-punch
+            // layout. A Double rendered as "0.0" shows the sign-out layout.
+            if(mDataList.get(position).get("sign_out_time") == null || TextUtils.isDigitsOnly(mDataList.get(position).get("sign_out_time")+"")){//纯数字说明，是已签到
                 viewHolder.nowTime.setText("打卡一次，未统计共计工时");
                 // Both layouts are set on every bind because rows are recycled, and a visibility
                 // left from the previous record would otherwise stay.
