@@ -106,6 +106,10 @@ public class BhAddAdapter extends BaseAdapter {
             // here; 2.5 formats as "2.5" and throws NumberFormatException.
             int i = Integer.parseInt(decimalFormat.format(mDataList.get(position).get("prod_sell"))) - Integer.parseInt(decimalFormat.format(mDataList.get(position).get("prod_last")));
             holder.ckkc.setText(""+i);
+            if (holder.bhsWatcher != null) {
+                holder.bhs.removeTextChangedListener(holder.bhsWatcher);
+                holder.bhsWatcher = null;
+            }
             holder.bhs.setText(""+decimalFormat.format(mDataList.get(position).get("rep_sum")));
             // The after-replenish value is rep_sum plus prod_last, e.g. 5 + 8 = 13.
             holder.bhbtkc.setText(""+(Integer.parseInt(decimalFormat.format(mDataList.get(position).get("rep_sum")))+Integer.parseInt(decimalFormat.format(mDataList.get(position).get("prod_last")))));
@@ -153,9 +157,12 @@ public class BhAddAdapter extends BaseAdapter {
             vh.bhs.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    // A new watcher is added on every focus change, gained or lost. Watchers added
-                    // earlier stay attached.
-                    vh.bhs.addTextChangedListener(new TextWatcher() {
+                    // The watcher is replaced on every focus change, gained or lost. Only the
+                    // latest one stays attached.
+                    if (vh.bhsWatcher != null) {
+                        vh.bhs.removeTextChangedListener(vh.bhsWatcher);
+                    }
+                    vh.bhsWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -204,7 +211,8 @@ public class BhAddAdapter extends BaseAdapter {
                             // The accepted value is reported: 0 on the branch that just reset the field.
                             mContext.RefreshData(Integer.parseInt(decimalFormat.format(mDataList.get(position).get("id"))),mun);
                         }
-                    });
+                    };
+                    vh.bhs.addTextChangedListener(vh.bhsWatcher);
                 }
             });
         }
@@ -215,6 +223,7 @@ public class BhAddAdapter extends BaseAdapter {
         LinearLayout noDataRootLayout;
         TextView name, price,btkc, bhbtkc,ckkc;
         EditText bhs;
+        TextWatcher bhsWatcher;
         ImageView jia, jian;
     }
 
