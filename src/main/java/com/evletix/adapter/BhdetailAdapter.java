@@ -54,7 +54,17 @@ public class BhdetailAdapter extends BaseAdapter {
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        return mDataList.size();
+        return mDataList.size() == 0 ? 1 : mDataList.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mDataList == null || mDataList.size() == 0 ? 1 : 0;
     }
 
     @Override
@@ -113,6 +123,10 @@ public class BhdetailAdapter extends BaseAdapter {
 
             }
 
+            if (holder.watcher != null) {
+                holder.bhs.removeTextChangedListener(holder.watcher);
+                holder.watcher = null;
+            }
             holder.name.setText(mDataList.get(position).get("prod_name") + "");
             holder.price.setText(mDataList.get(position).get("prod_unit") + "");
             holder.sjkc.setText(decimalFormat.format(mDataList.get(position).get("prod_total")) );
@@ -125,7 +139,10 @@ public class BhdetailAdapter extends BaseAdapter {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
 
-                    holder.bhs.addTextChangedListener(new TextWatcher() {
+                    if (holder.watcher != null) {
+                        holder.bhs.removeTextChangedListener(holder.watcher);
+                    }
+                    holder.watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -160,7 +177,7 @@ public class BhdetailAdapter extends BaseAdapter {
 
                             // A count above the limit is reset to 0. The setText("0") runs
                             // afterTextChanged again, this time with "0".
-                            if (count > miss) {
+                            if (count > 0 && count > miss) {
 
                                 ToastUtils.toastLong("补货数不能大于仓库库存!请重新输入!");
                                 holder.bhs.setText("0");
@@ -174,7 +191,8 @@ public class BhdetailAdapter extends BaseAdapter {
 
 
                         }
-                    });
+                    };
+                    holder.bhs.addTextChangedListener(holder.watcher);
 
                 }
             });
@@ -207,6 +225,7 @@ public class BhdetailAdapter extends BaseAdapter {
         EditText bhs;
         TextView btkc;
         TextView sjkc;
+        TextWatcher watcher;
 
 
         LinearLayout noDataRootLayout;
