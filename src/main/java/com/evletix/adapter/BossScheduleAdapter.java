@@ -51,7 +51,17 @@ public class BossScheduleAdapter extends BaseAdapter {
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        return mDataList.size();
+        return mDataList.size() == 0 ? 1 : mDataList.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mDataList == null || mDataList.size() == 0 ? 1 : 0;
     }
 
     @Override
