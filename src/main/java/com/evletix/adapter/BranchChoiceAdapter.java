@@ -59,7 +59,7 @@ public class BranchChoiceAdapter extends BaseListAdapter<LinkedTreeMap> {
             // stays unchanged.
             holder.ui_sign_item_txt1.setText(("" + mDataList.get(position).get("branch_name")).replace("示例品牌","").replace("-",""));
             // selected branch ids are stored as a comma-terminated list
-            if (BaseApplication.getInstance().getSpUtil().getString("BRANCH_CHOICE").contains(decimalFormat.format(mDataList.get(position).get("branch_cloud_id")))) {
+            if (("," + BaseApplication.getInstance().getSpUtil().getString("BRANCH_CHOICE")).contains("," + decimalFormat.format(mDataList.get(position).get("branch_cloud_id")) + ",")) {
                 holder.ui_sign_item_txt1.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             } else {
                 holder.ui_sign_item_txt1.setTextColor(mContext.getResources().getColor(R.color.text_gray));
@@ -72,14 +72,14 @@ public class BranchChoiceAdapter extends BaseListAdapter<LinkedTreeMap> {
                     // not lost.
                     String branchList = BaseApplication.getInstance().getSpUtil().getString("BRANCH_CHOICE");
                     String branchList2 = BaseApplication.getInstance().getSpUtil().getString("BRANCH_CHOICE_NAME");
-                    if (branchList.contains(decimalFormat.format(mDataList.get(position).get("branch_cloud_id")))) {
+                    if (("," + branchList).contains("," + decimalFormat.format(mDataList.get(position).get("branch_cloud_id")) + ",")) {
                         holder.ui_sign_item_txt1.setTextColor(mContext.getResources().getColor(R.color.text_gray));
                         // Removal deletes the "id," entry. For example, "3,7," with id 7 becomes
                         // "3,".
-                        branchList = branchList.replace(decimalFormat.format(mDataList.get(position).get("branch_cloud_id")) + ",", "");
+                        branchList = removeEntry(branchList, decimalFormat.format(mDataList.get(position).get("branch_cloud_id")));
                         // The name is removed in the same "name," form, so the two lists stay in
                         // step.
-                        branchList2 = branchList2.replace(mDataList.get(position).get("branch_name") + ",", "");
+                        branchList2 = removeEntry(branchList2, "" + mDataList.get(position).get("branch_name"));
                         BaseApplication.getInstance().getSpUtil().putString("BRANCH_CHOICE", branchList);
                         BaseApplication.getInstance().getSpUtil().putString("BRANCH_CHOICE_NAME", branchList2);
                     } else {
@@ -107,6 +107,15 @@ public class BranchChoiceAdapter extends BaseListAdapter<LinkedTreeMap> {
 
     private int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    private static String removeEntry(String list, String entry) {
+        String padded = "," + list;
+        int i = padded.indexOf("," + entry + ",");
+        if (i < 0) {
+            return list;
+        }
+        return padded.substring(1, i + 1) + padded.substring(i + entry.length() + 2);
     }
 
     private static final class ViewHolder {
