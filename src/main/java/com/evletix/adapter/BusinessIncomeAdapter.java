@@ -13,7 +13,9 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.evletix.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one row per day of income figures taken from Gson-parsed maps, or a single placeholder row
@@ -72,6 +74,7 @@ public class BusinessIncomeAdapter extends BaseListAdapter<LinkedTreeMap> {
             // "12.5" and 0.0 prints as "0". Each duty_* value must be a Number, or format throws
             // IllegalArgumentException.
             DecimalFormat df = new DecimalFormat("###################.###########");
+            DecimalFormat dfRaw = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
             // Always prints two decimals but forces no leading digit, so 25 gives "25.00" and 0.5
             // gives ".50".
             DecimalFormat df2 = new DecimalFormat("#.00");
@@ -86,13 +89,13 @@ public class BusinessIncomeAdapter extends BaseListAdapter<LinkedTreeMap> {
 
             // The remainder is the total minus the four listed categories, each rounded through df
             // first. For example, 100 - 20 - 30 - 10 - 15 = 25, shown as "￥25.00". Parsing back
-            // assumes df writes '.' as the decimal separator in the default locale.
+            // uses dfRaw, which always writes '.' as the decimal separator.
             holder.other.setText("￥" + df2.format(
-                    Double.parseDouble(df.format(mDataList.get(position).get("duty_ssze")))
-                            - Double.parseDouble(df.format(mDataList.get(position).get("duty_wfsjsr")))
-                            - Double.parseDouble(df.format(mDataList.get(position).get("duty_spsjsr")))
-                            - Double.parseDouble(df.format(mDataList.get(position).get("duty_sbsjsr")))
-                            - Double.parseDouble(df.format(mDataList.get(position).get("duty_ffsjsr"))))
+                    Double.parseDouble(dfRaw.format(mDataList.get(position).get("duty_ssze")))
+                            - Double.parseDouble(dfRaw.format(mDataList.get(position).get("duty_wfsjsr")))
+                            - Double.parseDouble(dfRaw.format(mDataList.get(position).get("duty_spsjsr")))
+                            - Double.parseDouble(dfRaw.format(mDataList.get(position).get("duty_sbsjsr")))
+                            - Double.parseDouble(dfRaw.format(mDataList.get(position).get("duty_ffsjsr"))))
             );
             // Zero amounts hide their line. Visibility is set in both branches because a recycled
             // row keeps the previous row's state.
