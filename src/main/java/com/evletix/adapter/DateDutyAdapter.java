@@ -13,7 +13,9 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.evletix.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Duty summary rows from LinkedTreeMap entries. Every money field read here must hold a Number,
@@ -65,8 +67,8 @@ public class DateDutyAdapter extends BaseListAdapter<LinkedTreeMap> {
         } else {
             // df writes up to 11 decimals with no grouping and no trailing zeros, so 12.50 gives
             // "12.5" and 100.0 gives "100". df1 always writes two decimals.
-            DecimalFormat df = new DecimalFormat("###################.###########");
-            DecimalFormat df1 = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
+            DecimalFormat df1 = new DecimalFormat("0.00");
             holder.shifts_name.setText("" + mDataList.get(position).get("shifts_name"));
             holder.duty_wfsjsr.setText("￥" + df.format(mDataList.get(position).get("duty_wfsjsr")));
             holder.duty_spsjsr.setText("￥" + df.format(mDataList.get(position).get("duty_spsjsr")));
