@@ -95,6 +95,9 @@ public class DispatchingAdapter extends BaseListAdapter<LinkedTreeMap> {
 				viewHolder.ui_dispatching_item_paystatus.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.hdfk));
 			}
 
+			viewHolder.ui_dispatching_item_zk.setText("展开");
+			viewHolder.ui_dispatching_item_zk.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.down), null);
+			viewHolder.address_layout.setVisibility(View.GONE);
 			viewHolder.ui_dispatching_item_zk.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
