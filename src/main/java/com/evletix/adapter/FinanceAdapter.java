@@ -110,6 +110,12 @@ public class FinanceAdapter extends BaseListAdapter<LinkedTreeMap> {
                         mContext.getResources().getDrawable(R.mipmap.hdfk));
             }
 
+            // A recycled view may still be expanded, so every bind starts collapsed.
+            holder.ui_dispatching_item_zk.setText("展开");
+            holder.ui_dispatching_item_zk.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                    mContext.getResources().getDrawable(R.mipmap.down), null);
+            holder.address_layout.setVisibility(View.GONE);
+
             // Listeners are set again on every bind, so a recycled view acts on the row now at
             // this position.
             holder.ui_dispatching_item_zk.setOnClickListener(new View.OnClickListener() {
