@@ -104,10 +104,9 @@ public class HardwareAdapter extends BaseListAdapter<LinkedTreeMap> {
                 holder.gpu.setTextColor(mContext.getResources().getColor(R.color.hardware_normal));
             else
                 holder.gpu.setTextColor(mContext.getResources().getColor(R.color.hardware_warnning));
-            // parseInt needs a whole number: 1000.0 formats as "1000" and passes, but 999.5
-            // formats as "999.5" and throws NumberFormatException. Speeds below 1000 get the
-            // warning colour.
-            if (Integer.parseInt(df.format(mDataList.get(position).get("speed"))) < 1000) {
+            // The speed is compared as a Number, so fractional values work. Speeds below 1000
+            // get the warning colour.
+            if (((Number) mDataList.get(position).get("speed")).doubleValue() < 1000) {
                 holder.speed.setTextColor(mContext.getResources().getColor(R.color.hardware_warnning));
             } else {
                 holder.speed.setTextColor(mContext.getResources().getColor(R.color.hardware_normal));
