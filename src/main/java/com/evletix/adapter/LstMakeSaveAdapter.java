@@ -100,13 +100,20 @@ private AddShiftDutyActivity mContext;
 
             holder.name.setText(""+mDataList.get(position).get("prod_name"));
             holder.money.setText("\uffe5"+decimalFormat.format(mDataList.get(position).get("prod_price")));
+            if (holder.watcher != null) {
+                holder.xssl.removeTextChangedListener(holder.watcher);
+                holder.watcher = null;
+            }
             holder.xssl.setText(decimalFormat.format(mDataList.get(position).get("prod_count")));
             holder.hj.setText("\uffe5"+decimalFormat.format(mDataList.get(position).get("prod_money")));
 
             holder.xssl.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
-                    holder.xssl.addTextChangedListener(new TextWatcher() {
+                    if (holder.watcher != null) {
+                        return;
+                    }
+                    holder.watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -135,7 +142,8 @@ private AddShiftDutyActivity mContext;
                             }
 
                         }
-                    });
+                    };
+                    holder.xssl.addTextChangedListener(holder.watcher);
                 }
             });
         }
@@ -147,6 +155,7 @@ private AddShiftDutyActivity mContext;
         EditText xssl;
         EditText hj;
         LinearLayout noDataRootLayout;
+        TextWatcher watcher;
     }
     private int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
