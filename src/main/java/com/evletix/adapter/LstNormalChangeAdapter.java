@@ -103,6 +103,8 @@ public class LstNormalChangeAdapter extends BaseAdapter {
 
             holder.name.setText(""+mDataList.get(position).get("prod_name"));
             holder.money.setText("\uffe5"+decimalFormat.format(mDataList.get(position).get("prod_price")));
+            holder.sjs.removeTextChangedListener(holder.sjsWatcher);
+            holder.bbsl.removeTextChangedListener(holder.bbslWatcher);
             holder.sjs.setText(decimalFormat.format(mDataList.get(position).get("prod_last")));
             holder.xssl.setText(decimalFormat.format(mDataList.get(position).get("prod_count")));
             holder.bbsl.setText(decimalFormat.format(mDataList.get(position).get("prod_surplus")));
@@ -113,7 +115,8 @@ public class LstNormalChangeAdapter extends BaseAdapter {
             holder.bbsl.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
-                    holder.bbsl.addTextChangedListener(new TextWatcher() {
+                    holder.bbsl.removeTextChangedListener(holder.bbslWatcher);
+                    holder.bbsl.addTextChangedListener(holder.bbslWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -141,8 +144,9 @@ public class LstNormalChangeAdapter extends BaseAdapter {
                                 // setText fires the field's TextWatchers.
                                 if (bbs > sjs){
                                     ToastUtils.toastShort("销售数量不能大于上架数");
-                                    holder.bbsl.setText("0");
                                     holder.hj.setText("\uffe50");
+                                    holder.bbsl.setText("0");
+                                    return;
                                 }else {
                                     xssl = sjs - bbs;
                                     total = xssl * dj;
@@ -165,7 +169,8 @@ public class LstNormalChangeAdapter extends BaseAdapter {
             holder.sjs.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
-                    holder.sjs.addTextChangedListener(new TextWatcher() {
+                    holder.sjs.removeTextChangedListener(holder.sjsWatcher);
+                    holder.sjs.addTextChangedListener(holder.sjsWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -229,6 +234,8 @@ public class LstNormalChangeAdapter extends BaseAdapter {
         EditText bbsl;
         TextView hj;
         LinearLayout noDataRootLayout;
+        TextWatcher sjsWatcher;
+        TextWatcher bbslWatcher;
     }
     private int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
