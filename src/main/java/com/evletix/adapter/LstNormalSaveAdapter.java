@@ -17,6 +17,7 @@ import com.evletix.R;
 import com.evletix.ui.shopowner.AddShiftDutyActivity;
 import com.evletix.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,6 +108,8 @@ public class LstNormalSaveAdapter extends BaseAdapter {
             // so 3.0 prints as "3" and 12.5 prints as "12.5".
             DecimalFormat df=new   DecimalFormat("###################.###########");
             SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            holder.bbsl.removeTextChangedListener(holder.bbslWatcher);
+            holder.sjs.removeTextChangedListener(holder.sjsWatcher);
             holder.name.setText(mDataList.get(position).get("prod_name")+"");
             holder.money.setText("￥"+df.format(mDataList.get(position).get("prod_price")));
             holder.sjs.setText(df.format(mDataList.get(position).get("prod_last")));
@@ -118,7 +121,8 @@ public class LstNormalSaveAdapter extends BaseAdapter {
             holder1.bbsl.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    holder1.bbsl.addTextChangedListener(new TextWatcher() {
+                    holder1.bbsl.removeTextChangedListener(holder1.bbslWatcher);
+                    holder1.bbslWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,7 +144,6 @@ public class LstNormalSaveAdapter extends BaseAdapter {
                                 int sjsDouble=nullStr(holder1.sjs.getText().toString());
                                 // The money text was written with a leading "￥", which must be
                                 // removed before parsing.
-                                Float priceDouble = Float.parseFloat(holder1.money.getText().toString().replace("￥",""));
                                 int xsslInt=Integer.parseInt(holder1.xssl.getText().toString());
                                 int bbsl=nullStr(holder1.bbsl.getText().toString());
                                 Float hjI=Float.parseFloat(holder1.hj.getText().toString().replace("￥",""));
@@ -150,30 +153,34 @@ public class LstNormalSaveAdapter extends BaseAdapter {
                                 // pass takes the else branch because 0 <= sjs.
                                 if (bbsl>sjsDouble){
                                     ToastUtils.toastShort("销售数量不能大于上架数");
-                                    holder1.bbsl.setText("0");
                                     holder1.hj.setText("￥0");
+                                    holder1.bbsl.setText("0");
+                                    return;
                                 }else {
                                     // Worked example: sjs 10, bbsl 3 and price 2.5 give xssl 7 and
                                     // hj "￥17.5".
                                     int num = sjsDouble - bbsl;
-                                    hjI = num * priceDouble;
+                                    BigDecimal total = new BigDecimal(holder1.money.getText().toString().replace("￥","")).multiply(BigDecimal.valueOf(num));
+                                    hjI = total.floatValue();
                                     holder1.xssl.setText(num + "");
-                                    holder1.hj.setText("￥" + hjI);
+                                    holder1.hj.setText("￥" + total.toPlainString());
                                 }
                                 // The prod_id is formatted with df, so a Double 12.0 is sent as
-                                // "12". On the rejecting branch, hjI still holds the hj value
-                                // parsed before the reset.
+                                // "12". The rejecting branch returns early, because the nested
+                                // pass reports the recomputed values.
                                 mContext.RefreshNormal(df.format(mDataList.get(position).get("prod_id")),sjsDouble+"",bbsl+"");
                                 mContext.NormalPriceData(df.format(mDataList.get(position).get("prod_id")),hjI);
                             }
                         }
-                    });
+                    };
+                    holder1.bbsl.addTextChangedListener(holder1.bbslWatcher);
                 }
             });
             holder1.sjs.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    holder1.sjs.addTextChangedListener(new TextWatcher() {
+                    holder1.sjs.removeTextChangedListener(holder1.sjsWatcher);
+                    holder1.sjsWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -194,7 +201,6 @@ public class LstNormalSaveAdapter extends BaseAdapter {
                                 holder1.bbsl.setText("0");
                             }else {
                                 int sjsDouble=nullStr(holder1.sjs.getText().toString());
-                                Float priceDouble = Float.parseFloat(holder1.money.getText().toString().replace("￥",""));
                                 int xsslInt=Integer.parseInt(holder1.xssl.getText().toString());
                                 int bbsl=nullStr(holder1.bbsl.getText().toString());
                                 Float hjD = Float.parseFloat(holder1.hj.getText().toString().replace("￥",""));
@@ -207,22 +213,25 @@ public class LstNormalSaveAdapter extends BaseAdapter {
                                     bbsl=0;
 
                                     int num = sjsDouble + bbsl;
-                                    hjD2 = num * priceDouble;
+                                    BigDecimal total = new BigDecimal(holder1.money.getText().toString().replace("￥","")).multiply(BigDecimal.valueOf(num));
+                                    hjD2 = total.floatValue();
                                     holder1.xssl.setText(num + "");
-                                    holder1.hj.setText("￥" + hjD2);;
+                                    holder1.hj.setText("￥" + total.toPlainString());
                                 }else {
                                     // Worked example: sjs 8, bbsl 2 and price 4 give xssl 6 and hj
-                                    // "￥24.0", because a Float always prints with a decimal point.
+                                    // "￥24".
                                     int num = sjsDouble - bbsl;
-                                    hjD2 = num * priceDouble;
+                                    BigDecimal total = new BigDecimal(holder1.money.getText().toString().replace("￥","")).multiply(BigDecimal.valueOf(num));
+                                    hjD2 = total.floatValue();
                                     holder1.xssl.setText(num + "");
-                                    holder1.hj.setText("￥" + hjD2);
+                                    holder1.hj.setText("￥" + total.toPlainString());
                                 }
                                 mContext.RefreshNormal(df.format(mDataList.get(position).get("prod_id")),sjsDouble+"",bbsl+"");
                                 mContext.NormalPriceData(df.format(mDataList.get(position).get("prod_id")),hjD2);
                             }
                         }
-                    });
+                    };
+                    holder1.sjs.addTextChangedListener(holder1.sjsWatcher);
                 }
             });
         }
@@ -262,5 +271,7 @@ public class LstNormalSaveAdapter extends BaseAdapter {
         private EditText bbsl;
         private TextView hj;
         private LinearLayout noDataRootLayout;
+        private TextWatcher bbslWatcher;
+        private TextWatcher sjsWatcher;
     }
 }
