@@ -56,7 +56,22 @@ public class MessageBoardAdapter extends BaseAdapter {
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        return mDataList.size();
+        return mDataList.size() == 0 ? 1 : mDataList.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mDataList == null || mDataList.size() == 0 ? 1 : 0;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return mDataList != null && mDataList.size() != 0;
     }
 
     @Override
