@@ -166,6 +166,7 @@ public class OrderListAdapter extends BaseAdapter {
                 holder.ui_order_item_btn01.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.chuku));
 
                 holder.ui_order_item_btn02.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.cancle));//取消
+                holder.ui_order_item_btn02.setVisibility(View.VISIBLE);
 
                 holder.ui_order_item_btn01.setVisibility(View.GONE);
 
@@ -182,6 +183,7 @@ public class OrderListAdapter extends BaseAdapter {
 
             else if (decimalFormat.format(mDataList.get(position).get("order_status")).equals("2")) {
                 holder.ui_order_item_btn01.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.sure));//签收
+                holder.ui_order_item_btn01.setVisibility(View.VISIBLE);
                 holder.ui_order_item_btn02.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.cancle));
 
                 holder.ui_order_item_btn02.setVisibility(View.GONE);
@@ -213,6 +215,7 @@ public class OrderListAdapter extends BaseAdapter {
 
             }
             else if (decimalFormat.format(mDataList.get(position).get("order_status")).equals("6")) {
+                holder.ui_order_item_btn01.setVisibility(View.VISIBLE);
 
                 holder.ui_order_item_btn01.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.pay));//支付
                 holder.ui_order_item_btn02.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.cancle));
