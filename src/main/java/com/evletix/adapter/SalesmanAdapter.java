@@ -126,9 +126,9 @@ public class SalesmanAdapter extends BaseListAdapter<LinkedTreeMap> {
                     if(branch_id.equals("1"))
                     {
                         // ACTION_DIAL only fills in the dialer, so no call permission is needed.
-                        // The number comes from user_phone for "1" and from branch_phone for any
+                        // The number comes from user_tel for "1" and from branch_phone for any
                         // other branch_id.
-                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mDataList.get(position).get("user_phone")));
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mDataList.get(position).get("user_tel")));
                         mContext.startActivity(dialIntent);
                     }else {
                         Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mDataList.get(position).get("branch_phone")));
