@@ -45,7 +45,17 @@ public class ShelvesDutyAdapter extends BaseAdapter {
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
-        return mDataList.size();
+        return mDataList.size() == 0 ? 1 : mDataList.size();
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mDataList == null || mDataList.isEmpty() ? 0 : 1;
     }
 
     @Override
@@ -88,6 +98,10 @@ public class ShelvesDutyAdapter extends BaseAdapter {
             // Final so the text watcher below can use it. Numbers print as plain digits, e.g. 3.0
             // as "3" and 12.5 as "12.5".
             final DecimalFormat df = new DecimalFormat("###################.###########");
+            if (holder.watcher != null) {
+                holder.sj.removeTextChangedListener(holder.watcher);
+                holder.watcher = null;
+            }
             holder.name.setText(mDataList.get(position).get("prod_name") + "");
             holder.num.setText(df.format(mDataList.get(position).get("prod_sell")) + "");
             holder.sj.setText(df.format(mDataList.get(position).get("prod_last")) + "");
@@ -99,7 +113,14 @@ public class ShelvesDutyAdapter extends BaseAdapter {
             holder.sj.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                   viewHolder.sj.addTextChangedListener(new TextWatcher() {
+                   if (viewHolder.watcher != null) {
+                       viewHolder.sj.removeTextChangedListener(viewHolder.watcher);
+                       viewHolder.watcher = null;
+                   }
+                   if (!hasFocus) {
+                       return;
+                   }
+                   viewHolder.watcher = new TextWatcher() {
                        @Override
                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -116,13 +137,13 @@ public class ShelvesDutyAdapter extends BaseAdapter {
                            if (viewHolder.sj.getText().toString().isEmpty()) {
                                mContext.RefreshData(df.format(mDataList.get(position).get("id")), "0");
                            } else {
-                               // Text that is not a whole number within int range makes parseInt
-                               // throw NumberFormatException.
+                               // Decimals are truncated to a whole number; unparsable text gives 0.
                                int n = nullStr(viewHolder.sj.getText().toString());
                                mContext.RefreshData(df.format(mDataList.get(position).get("id")),n+"");
                            }
                        }
-                   });
+                   };
+                   viewHolder.sj.addTextChangedListener(viewHolder.watcher);
                 }
             });
         }
@@ -143,13 +164,17 @@ public class ShelvesDutyAdapter extends BaseAdapter {
     }
 
     /**
-     * An empty string maps to 0, and any other text goes through Integer.parseInt.
+     * An empty or unparsable string maps to 0; other text is parsed as a number and truncated to int.
      */
     private int nullStr(String str) {
         if (str.isEmpty()) {
             return 0;
         } else {
-            return Integer.parseInt(str);
+            try {
+                return (int) Double.parseDouble(str);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 
@@ -159,6 +184,7 @@ public class ShelvesDutyAdapter extends BaseAdapter {
         TextView num;
         EditText sj;
         TextView money;
+        TextWatcher watcher;
     }
 
 }
