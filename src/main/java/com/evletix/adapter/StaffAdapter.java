@@ -82,6 +82,7 @@ public class StaffAdapter extends BaseListAdapter<LinkedTreeMap> {
             // user_lv must be a Number, e.g. Gson's 3.0 formats as "3". A string or null makes
             // DecimalFormat.format throw. Levels 1 to 5 pick a star image, and any other value
             // hides the star.
+            holder.star.setVisibility(View.VISIBLE);
             if (df.format(mDataList.get(position).get("user_lv")).length()!=0 && !df.format(mDataList.get(position).get("user_lv")).equals("")){
                 if (df.format(mDataList.get(position).get("user_lv")).equals("1")){
                     holder.star.setBackgroundResource(R.mipmap.star_1);
