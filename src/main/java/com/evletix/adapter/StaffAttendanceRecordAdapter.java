@@ -257,6 +257,10 @@ public class StaffAttendanceRecordAdapter extends BaseListAdapter<LinkedTreeMap>
             // Java's remainder keeps the sign, so -30,000,000 stays -30,000,000. The division then
             // truncates toward zero to -8, dropping the 20 minutes.
             long d2 = between % d1;
+            // A shift that runs past midnight gives a positive value, so move it back by one day.
+            if (d2 > 0) {
+                d2 -= d1;
+            }
             long h = d2 / (1000 * 60 * 60);
             day = h + "";
         } catch (ParseException e1) {
