@@ -93,21 +93,27 @@ public class YhqAdapter extends BaseListAdapter<LinkedTreeMap> {
             //优惠券类型
             holder.type_name.setText(mDataList.get(position).get("type_name") + "");
 
-            // Checked first because df.format throws on a null value. Rows without the key skip
-            // the setText.
+            // Checked first because df.format throws on a null value. Rows without the key get an
+            // empty text.
             if ( mDataList.get(position).containsKey("amount") ) {
                 //面值
                 holder.amount.setText(df.format(mDataList.get(position).get("amount")) + "");
+            } else {
+                holder.amount.setText("");
             }
 
             if ( mDataList.get(position).containsKey("cnts") ) {
                 //可领取次数
                 holder.cnts.setText(df.format(mDataList.get(position).get("cnts")) + "");
+            } else {
+                holder.cnts.setText("");
             }
 
             if ( mDataList.get(position).containsKey("is_pub") ) {
                 //是否公开：0不公开 1公开
                 holder.is_pub.setText(is_pub(df.format(mDataList.get(position).get("is_pub"))) + "");
+            } else {
+                holder.is_pub.setText("");
             }
 
             //更多按钮
