@@ -54,6 +54,8 @@ public class YhqHxHistoryAdapter extends BaseListAdapter<LinkedTreeMap> {
             holder.type_name.setText(mDataList.get(position).get("type_name") + "");
             if (mDataList.get(position).containsKey("amount")) {
                 holder.amount.setText(df.format(mDataList.get(position).get("amount")) + "元");
+            } else {
+                holder.amount.setText("");
             }
             holder.use_date.setText(mDataList.get(position).get("use_date") + "");
             holder.user_name.setText(mDataList.get(position).get("user_name") + "");
