@@ -59,7 +59,7 @@ public class ArticleAdapter extends GroupRecyclerAdapter<String, LinkedTreeMap> 
         vHolder.zw.setText("" + item.get("role_name"));
         // shifts_id must format to exactly "1", "2" or "3" to get a shift name.
         vHolder.bc.setText(bcStr(decimalFormat.format(item.get("shifts_id"))));
-        vHolder.bz.setText(bzStr("" + item.get("task_remark")));
+        vHolder.bz.setText(bzStr(item.get("task_remark") == null ? "" : "" + item.get("task_remark")));
         // The detail screen receives the id as a String formatted the same way, for example 7.0
         // becomes "7".
         holder.itemView.setOnClickListener(new View.OnClickListener() {
