@@ -155,7 +155,15 @@ public class MainActivity extends BaseActivity {
      * Only valid after some MainActivity has run initView. Before that easyRadioGroup is null.
      */
     public static void choiceFragment(int choice) {
-        easyRadioGroup.setTabCurrenItem(choice);
+        if (easyRadioGroup != null)
+            easyRadioGroup.setTabCurrenItem(choice);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (easyRadioGroup == findViewById(R.id.home_bottom))
+            easyRadioGroup = null;
+        super.onDestroy();
     }
 
     /**
@@ -221,11 +229,9 @@ public class MainActivity extends BaseActivity {
                 // Only a response with code 0 is considered.
                 if (version.getCode() == 0) {
                     LogUtils.loge("appVersion=" + versionName);
-                    // Both versions are compared as decimals, so each must parse with
-                    // Double.parseDouble. For example, "1.10" parses to 1.1, which is lower than
-                    // "1.9".
-                    double appVersion = Double.parseDouble(versionName);
-                    if (Double.parseDouble(version.getData().getBuildVersion()) > appVersion) {
+                    // Both versions are compared part by part as whole numbers split on dots.
+                    // For example, "1.10" is higher than "1.9".
+                    if (compareVersion(version.getData().getBuildVersion(), versionName) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", version.getData().getBuildUpdateDescription())
                                 .putExtra("url", version.getData().getDownloadURL()));
@@ -238,5 +244,16 @@ public class MainActivity extends BaseActivity {
                 super.onFailure(errorMsg);
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
+            long m = p.isEmpty() ? 0 : Long.parseLong(p), n = q.isEmpty() ? 0 : Long.parseLong(q);
+            if (m != n) return m < n ? -1 : 1;
+        }
+        return 0;
     }
 }
