@@ -78,6 +78,7 @@ public class SearchActivity extends BaseActivity {
                     if (s.equals("清空记录")){
                         // Stored as "" rather than null. The list is reset to just the clear item.
                         BaseApplication.getInstance().getSpUtil().putString("search_history","");
+                        search_hostory="";
                         stringList.clear();
                         stringList.add("清空记录");
                         myAdapter.refreshDate(stringList);
