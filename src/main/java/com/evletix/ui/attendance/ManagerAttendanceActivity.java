@@ -93,6 +93,7 @@ public class ManagerAttendanceActivity extends BaseActivity implements PtrHandle
      private CharSequence sysTimeStr;
      private Context context = this;
      private String signId;
+     private TimeThread timeThread;
      /**
       * Created on the thread building the activity, the main thread, so nowTime can be changed
       * here. Only messages with what == 1 update the clock.
@@ -124,7 +125,8 @@ public class ManagerAttendanceActivity extends BaseActivity implements PtrHandle
           // makes substring(1) throw.
           nameBtn.setText(BaseApplication.getInstance().getSpUtil().getString("USER_NAME").substring(1));
           todayDate.setText(""+format.format(date));
-          new TimeThread().start();
+          timeThread = new TimeThread();
+          timeThread.start();
           attendcurrentAttend();
           userposition();
      }
@@ -298,8 +300,8 @@ public class ManagerAttendanceActivity extends BaseActivity implements PtrHandle
 
 
      /**
-      * This never ends: the loop has no exit and an interrupt is caught and ignored, so a tick is
-      * posted every second while the process runs.
+      * This runs until interrupted, which ends the loop; onDestroy interrupts it, so a tick is
+      * posted every second while the activity lives.
       */
      public class TimeThread extends Thread {
           @Override
@@ -312,10 +314,19 @@ public class ManagerAttendanceActivity extends BaseActivity implements PtrHandle
                          msg.what = 1; //消息(一个整型值)
                          mHandler.sendMessage(msg);//每隔1秒发送一个msg给mHandler
                     } catch (InterruptedException e) {
-                         e.printStackTrace();
+                         return;
                     }
                } while (true);
           }
+     }
+
+     @Override
+     protected void onDestroy() {
+          if (timeThread != null) {
+               timeThread.interrupt();
+          }
+          mHandler.removeCallbacksAndMessages(null);
+          super.onDestroy();
      }
 
      @Override
