@@ -73,6 +73,7 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
     private String lontitude;
     private String loactionTxt;
     private String filePhoto;
+    private TimeThread timeThread;
 
     private AMap mAMap;
     private final int SDK_PERMISSION_REQUEST = 127;
@@ -88,7 +89,8 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
         initData();
         initLocation();
         startLocation();
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
     }
 
     private void initView() {
@@ -153,7 +155,9 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
     private void initLocation() {
         // 初始化定位
         try {
-            locationClient = new AMapLocationClient(context);
+            if (locationClient == null) {
+                locationClient = new AMapLocationClient(context);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -267,6 +271,7 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -324,6 +329,10 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
             case R.id.qddkBtn:
                 if(TextUtils.isEmpty(filePhoto)){
                     ToastUtils.toastShort("请先拍照！");
+                    return;
+                }
+                if (latitude == null || lontitude == null || loactionTxt == null) {
+                    ToastUtils.toastShort("定位中，请稍后！");
                     return;
                 }
                 RequestBody remark = RequestBody.create(MediaType.parse("text"), bzEdit.getText().toString());
@@ -385,6 +394,21 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
         super.takeSuccess(result);
         filePhoto = result.getImage().getCompressPath().toString();
         Glide.with(context).load(new File(filePhoto)).into(pz);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        mMapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
 }
