@@ -95,8 +95,9 @@ public class ManagerAttendanceQtActivity extends TakePhotoActivity implements AM
         // without a null check.
         initLocation();
         startLocation();
-        // This thread never stops. It only drives the clock text on the submit button.
-        new TimeThread().start();
+        // This thread is interrupted in onDestroy. It only drives the clock text on the submit button.
+        timeThread = new TimeThread();
+        timeThread.start();
     }
 
     private void initView() {
@@ -285,10 +286,12 @@ public class ManagerAttendanceQtActivity extends TakePhotoActivity implements AM
         locationClient = null;
     }
 
+    private TimeThread timeThread;
+
     public class TimeThread extends Thread {
         @Override
         public void run() {
-            // An interruption is only printed, and the loop carries on.
+            // An interruption is printed, and the loop ends.
             do {
                 try {
                     Thread.sleep(1000);
@@ -297,6 +300,7 @@ public class ManagerAttendanceQtActivity extends TakePhotoActivity implements AM
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             } while (true);
         }
@@ -437,6 +441,21 @@ public class ManagerAttendanceQtActivity extends TakePhotoActivity implements AM
         // Keeps the compressed copy's path. This is what the submit check and getImageStr use.
         filePhoto = result.getImage().getCompressPath().toString();
         Glide.with(context).load(new File(filePhoto)).into(pz);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        mMapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
 }
