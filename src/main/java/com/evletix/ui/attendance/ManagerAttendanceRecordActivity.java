@@ -133,8 +133,8 @@ public class ManagerAttendanceRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current page. Page 1 replaces the list; a higher page appends through
-        // Addbossattend.
+        // Reloads from page 1, which replaces the list.
+        page=1;
         getData(page);
     }
     public void userposition(){
