@@ -91,6 +91,7 @@ public class AttendanceActivity extends BaseActivity {
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // Only year and month come from the picker; the day is ignored because the
                         // filter is per month.
+                        c.set(Calendar.DAY_OF_MONTH, 1);
                         c.set(Calendar.YEAR, year);
                         c.set(Calendar.MONTH, month);
                         date = c.get(Calendar.YEAR) + "/" + (c.get(Calendar.MONTH) + 1);
