@@ -103,7 +103,7 @@ public class BatchPaiBanActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.bcTxt, R.id.dateTxt, R.id.xxTxt, R.id.ygTxt, R.id.wbStartTxt, R.id.zbStartTxt, R.id.wbEndLay, R.id.zbEndLay, R.id.centerStartLay, R.id.centerEndLay, R.id.tv_rightTitle})
+    @OnClick({R.id.bcTxt, R.id.dateTxt, R.id.xxTxt, R.id.ygTxt, R.id.wbStartLay, R.id.zbStartLay, R.id.wbEndLay, R.id.zbEndLay, R.id.centerStartLay, R.id.centerEndLay, R.id.tv_rightTitle})
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.ygTxt:
@@ -217,7 +217,7 @@ public class BatchPaiBanActivity extends BaseActivity {
                 break;
             case R.id.bcTxt:
                 //筛选班次
-                if (branch_shifts_total.equals("2")) {
+                if ("2".equals(branch_shifts_total)) {
                     List<TieBean> sfList = new ArrayList<>();
                     sfList.add(new TieBean("早班", 0));
                     sfList.add(new TieBean("晚班", 1));
@@ -237,7 +237,7 @@ public class BatchPaiBanActivity extends BaseActivity {
                         public void onBottomBtnClick() {
                         }
                     }).show();
-                } else if (branch_shifts_total.equals("3")) {
+                } else if ("3".equals(branch_shifts_total)) {
                     List<TieBean> sfList = new ArrayList<>();
                     sfList.add(new TieBean("早班", 0));
                     sfList.add(new TieBean("中班", 1));
@@ -320,7 +320,7 @@ public class BatchPaiBanActivity extends BaseActivity {
                 // 1, 2, 3. The codes match those stored in batch_shifts, and code 3 is late shift
                 // even when only two shifts exist. The times are read straight from the TextViews,
                 // so whatever text they currently hold is sent.
-                if (branch_shifts_total.equals("2")) {
+                if ("2".equals(branch_shifts_total)) {
                     batchPbModelArrayList.add(new BatchPbModel("1", zbStartTxt.getText().toString(), zbEndTxt.getText().toString()));
                     batchPbModelArrayList.add(new BatchPbModel("3", wbStartTxt.getText().toString(), wbEndTxt.getText().toString()));
                 } else {
