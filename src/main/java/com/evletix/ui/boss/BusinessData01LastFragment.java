@@ -194,8 +194,8 @@ public class BusinessData01LastFragment extends BaseActivity {
 
                     // Total = Shishou + CostMoney, e.g. 100.0 + 20.5 = 120.5. The sum is printed
                     // in Double's own string form with no ￥, so 120 shows as "120.0".
-                    zcStr = Double.parseDouble(df.format(lstList.get("Shishou"))) +
-                            Double.parseDouble(df.format(lstList.get("CostMoney")));
+                    zcStr = Double.parseDouble(String.valueOf(lstList.get("Shishou"))) +
+                            Double.parseDouble(String.valueOf(lstList.get("CostMoney")));
                     srTotal.setText(zcStr + "");
                 } else if (model.getStatus() == 1011) {
                     ToastUtils.toastShort(model.getMsg());
