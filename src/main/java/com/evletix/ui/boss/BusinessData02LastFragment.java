@@ -25,6 +25,7 @@ import com.evletix.utils.ToastUtils;
 import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -162,10 +163,10 @@ public class BusinessData02LastFragment extends BaseActivity {
                              dh.setText("￥" + df.format(nums.get("OrderMoney")));
                              bx.setText("￥" + df.format(nums.get("CostMoney")));
                              gz.setText("￥" + df.format(nums.get("SalaryMoney")));
-                             // The sum re-parses each formatted amount and prints the raw double,
+                             // The sum adds the three amounts as exact decimals and prints a double,
                              // so 10.5 + 20 + 0 shows "30.5" and 100 + 0 + 0 shows "100.0". Unlike
                              // the three amounts, it gets no ￥ sign.
-                             srTotal.setText("" + (Double.parseDouble(df.format(nums.get("OrderMoney"))) + Double.parseDouble(df.format(nums.get("CostMoney"))) + Double.parseDouble(df.format(nums.get("SalaryMoney")))));
+                             srTotal.setText("" + BigDecimal.valueOf(((Number) nums.get("OrderMoney")).doubleValue()).add(BigDecimal.valueOf(((Number) nums.get("CostMoney")).doubleValue())).add(BigDecimal.valueOf(((Number) nums.get("SalaryMoney")).doubleValue())).doubleValue());
 
                          } else if (model.getStatus() == 1011) {
                              ToastUtils.toastShort(model.getMsg());
