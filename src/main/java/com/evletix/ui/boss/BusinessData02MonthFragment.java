@@ -62,9 +62,9 @@ public class BusinessData02MonthFragment extends BaseActivity {
      @Override
      protected void initView() {
          tv_topTitle.setText("上月支出");
-          // Two fixed decimals for the total: 30.5 prints as "30.50", and a value below one has no
-          // leading zero, e.g. 0.5 prints as ".50".
-          df = new DecimalFormat("#.00");
+          // Two fixed decimals for the total: 30.5 prints as "30.50", and a value below one keeps a
+          // leading zero, e.g. 0.5 prints as "0.50".
+          df = new DecimalFormat("0.00");
          Calendar cal = Calendar.getInstance();
          // Calendar.MONTH is zero-based, so its value is the number of the previous month
          if(cal.get(Calendar.MONTH)==0){
