@@ -47,7 +47,7 @@ public class CampaignLqActivity extends BaseActivity {
     private String id;
 
     /**
-     * 1-based index of the last page requested; each page holds 10 rows.
+     * 1-based index of the last page loaded successfully; each page holds 10 rows.
      */
     private int page = 1;
     /**
@@ -93,8 +93,7 @@ public class CampaignLqActivity extends BaseActivity {
                 if ((page * 10) > total) {
                     ToastUtils.toastShort("已无更多");
                 } else {
-                    page = page + 1;
-                    couponcplst(page);
+                    couponcplst(page + 1);
                 }
                 // Ends the spinner right away, without waiting for the reply.
                 myPullToRefreshLayout.loadMoreFinish(true);
@@ -116,6 +115,7 @@ public class CampaignLqActivity extends BaseActivity {
             protected void onSuccess(ResultObjectModel model) {
                 int status = model.getStatus();
                 if (status == 0) {
+                    CampaignLqActivity.this.page = page;
                     // parseInt throws on a null or non-numeric total.
                     total = Integer.parseInt(model.getTotal());
                     if (total != 0) {
