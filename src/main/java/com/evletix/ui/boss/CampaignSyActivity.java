@@ -160,9 +160,10 @@ public class CampaignSyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 with RESULT_OK reloads. It uses the current page value: on page 1
-        // the list is rebuilt, otherwise that page's rows go through loadMoreListView.
+        // Only request code 1 with RESULT_OK reloads. It goes back to page 1, so the list is
+        // rebuilt from the first page.
         if (requestCode == 1 && resultCode == RESULT_OK) {
+            page = 1;
             couponuselst(page);
         }
     }
