@@ -31,8 +31,10 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 历史数据：每月净收入（收入 - 支出）的柱状图和列表，点一个月进入该月详情。
@@ -59,7 +61,7 @@ public class HistoryDataActivity extends BaseActivity {
     @Override
     protected void initView() {
         tv_topTitle.setText("历史数据");
-        df = new DecimalFormat("#.00");
+        df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         mChart.setPinchZoom(false);
         mChart.setDrawBarShadow(false);
         mChart.setDrawGridBackground(false);
@@ -83,7 +85,7 @@ public class HistoryDataActivity extends BaseActivity {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
-                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
+                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     List<LinkedTreeMap> linkedTreeMaps = (List<LinkedTreeMap>) model.getData();
                     linkedTreeMapList = new ArrayList<>();
                     yVals = new ArrayList<>();
