@@ -11,11 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.evletix.R;
 import com.evletix.adapter.HistoryDataAdapter;
@@ -66,7 +68,7 @@ public class HistoryDataNewActivity extends BaseActivity{
         mYearLy=mYear-1;
         tv_topTitle.setText("历史数据");
         // Two fixed decimals for display, e.g. 12.5 becomes "12.50".
-        df = new DecimalFormat("#.00");
+        df = new DecimalFormat("0.00");
         mTfRegular = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
         mTfLight = Typeface.createFromAsset(context.getAssets(), "OpenSans-Light.ttf");
         mChart.setPinchZoom(false);
@@ -155,7 +157,7 @@ public class HistoryDataNewActivity extends BaseActivity{
                         xVals.add(linkedTreeMaps.get(index).get("month")+"");
                         // This is the same net value as "money", but unrounded and narrowed to
                         // float.
-                        yVals.add(new BarEntry(Float.parseFloat((duty_ssje+in_cost_money-(order_money+0.0+out_cost_money))+""),i));
+                        yVals.add(new BarEntry(i,Float.parseFloat((duty_ssje+in_cost_money-(order_money+0.0+out_cost_money))+"")));
 
                     }
 
@@ -170,6 +172,14 @@ public class HistoryDataNewActivity extends BaseActivity{
                         BarData data = new BarData();
                         data.addDataSet(set1);
                         mChart.setData(data);
+                        mChart.getXAxis().setGranularity(1f);
+                        mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+                            @Override
+                            public String getFormattedValue(float value, AxisBase axis) {
+                                int index = (int) value;
+                                return index >= 0 && index < xVals.size() ? xVals.get(index) : "";
+                            }
+                        });
                         mChart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                         mChart.getLegend().setForm(Legend.LegendForm.CIRCLE);
                         mChart.getLegend().setEnabled(false);
