@@ -102,6 +102,10 @@ public class HomeBossFragment extends BaseFragment implements PtrHandler {
      * once all three weeks have been added.
      */
     private LineData lineDataSz;
+    /**
+     * Identifies the latest weekly request chain; callbacks from an older chain are ignored.
+     */
+    private int weekChainId;
 
     @Override
     protected int getLayout() {
@@ -378,10 +382,14 @@ public class HomeBossFragment extends BaseFragment implements PtrHandler {
     private void allcount01() {
         // Week code "1" is this week. The three weekly requests run in a chain, 01 then 02 then
         // 03, so sets are appended to lineDataSz in order and never race each other.
+        final int chainId = ++weekChainId;
         HttpAdapter.getSerives().allcount("1", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnNoResponseListener<ResultStrModel>(context) {
             @Override
             protected void onSuccess(ResultStrModel response) {
                 if (response.getStatus() == 0) {
+                    if (chainId != weekChainId) {
+                        return;
+                    }
                     try {
                         jsonArray = new JSONArray(response.getData());
                     } catch (JSONException e) {
@@ -425,10 +433,14 @@ public class HomeBossFragment extends BaseFragment implements PtrHandler {
     private void allcount02() {
         // Week code "2", labelled 上周 (last week). It relies on lineDataSz already holding the
         // current-week set.
+        final int chainId = weekChainId;
         HttpAdapter.getSerives().allcount("2", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnNoResponseListener<ResultStrModel>(context) {
             @Override
             protected void onSuccess(ResultStrModel response) {
                 if (response.getStatus() == 0) {
+                    if (chainId != weekChainId) {
+                        return;
+                    }
                     try {
                         jsonArray = new JSONArray(response.getData());
                     } catch (JSONException e) {
@@ -466,10 +478,14 @@ public class HomeBossFragment extends BaseFragment implements PtrHandler {
 
     private void allcount03() {
         // Week code "3", labelled 上上周 (the week before last). Only this step calls mChart.setData.
+        final int chainId = weekChainId;
         HttpAdapter.getSerives().allcount("3", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnNoResponseListener<ResultStrModel>(context) {
             @Override
             protected void onSuccess(ResultStrModel response) {
                 if (response.getStatus() == 0) {
+                    if (chainId != weekChainId) {
+                        return;
+                    }
                     try {
                         jsonArray = new JSONArray(response.getData());
                     } catch (JSONException e) {
