@@ -131,11 +131,11 @@ public class LastClassFragment01 extends BaseFragment {
 
                    yVals2401 = new ArrayList<>();
 
-                   // Each slice value is the formatted text parsed back to float. The entry order
+                   // Each slice value is the raw number taken as float. The entry order
                    // here (网费, 小商品, 水吧) must match the order of the colors below.
-                   yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(classLastDuty.get("WangfeiTotal"))), "网费￥",getResources().getDrawable(R.mipmap.star_1)));
-                   yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(classLastDuty.get("ShangpinTotal"))), "小商品￥",getResources().getDrawable(R.mipmap.star_1)));
-                   yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(classLastDuty.get("ShuibaTotal"))), "水吧￥",getResources().getDrawable(R.mipmap.star_1)));
+                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("WangfeiTotal")).floatValue(), "网费￥",getResources().getDrawable(R.mipmap.star_1)));
+                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("ShangpinTotal")).floatValue(), "小商品￥",getResources().getDrawable(R.mipmap.star_1)));
+                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("ShuibaTotal")).floatValue(), "水吧￥",getResources().getDrawable(R.mipmap.star_1)));
 
                    PieDataSet set1 = new PieDataSet(yVals2401,"");
                    set1.setValueTextColor(Color.WHITE);
@@ -186,7 +186,7 @@ public class LastClassFragment01 extends BaseFragment {
                 if(data.getStatus()==0) {
 
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    if (!TextUtils.isEmpty(data.getData() + "")) {
+                    if (data.getData() != null && !TextUtils.isEmpty(data.getData() + "")) {
                         // Strips the wrapper so only epoch milliseconds remain. For example,
                         // "/Date(1500000000000)/" becomes 1500000000000. Anything left besides
                         // digits makes parseLong throw.
