@@ -50,6 +50,14 @@ public class MainBossActivity extends BaseActivity {
             isUpdate();
 
         easyRadioGroup = (EasyRadioGroup) findViewById(R.id.home_bottom);
+        FragmentManager restoredFm = getSupportFragmentManager();
+        if (restoredFm.getFragments() != null && !restoredFm.getFragments().isEmpty()) {
+            FragmentTransaction restoredTransaction = restoredFm.beginTransaction();
+            for (Fragment restored : restoredFm.getFragments()) {
+                if (restored != null) restoredTransaction.remove(restored);
+            }
+            restoredTransaction.commitAllowingStateLoss();
+        }
         fragments = new ArrayList<>();
         fragments.add(homeBossFragment = (HomeBossFragment) Fragment.instantiate(this, HomeBossFragment.class.getName()));
         fragments.add(businessDataFragment = (BusinessDataFragment) Fragment.instantiate(this, BusinessDataFragment.class.getName()));
@@ -70,7 +78,15 @@ public class MainBossActivity extends BaseActivity {
     }
 
     public static void choiceFragment(int choice) {
-        easyRadioGroup.setTabCurrenItem(choice);
+        if (easyRadioGroup != null)
+            easyRadioGroup.setTabCurrenItem(choice);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (easyRadioGroup != null && easyRadioGroup.getContext() == this)
+            easyRadioGroup = null;
+        super.onDestroy();
     }
 
     public void switchFragment(Fragment oldFragment, Fragment newFragment) {
