@@ -86,21 +86,21 @@ public class MdInfoActivity extends BaseActivity {
                     protected void onSuccess(ResultObjectModel result) {
                         if (result.getStatus() == 0) {
                             // Data is read as an untyped Gson map. A missing key comes back as
-                            // null, which the +"" below turns into the text "null".
+                            // null, which is shown as an empty field.
                             LinkedTreeMap resultBean = (LinkedTreeMap) result.getData();
                             // No grouping separators and up to 11 decimals, with trailing zeros
                             // dropped: 12.50 shows as "12.5" and 1000.0 as "1000". network_fee
-                            // must be a Number, because a missing or string value makes format
+                            // must be a Number or missing, because a string value makes format
                             // throw IllegalArgumentException.
                             DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
 
                             // Profile and speciality may hold HTML that is rendered here. Saving
                             // sends getText().toString(), which is the plain text without the
                             // markup.
-                            branch_content.setText(Html.fromHtml(resultBean.get("branch_profile")+""));
-                            branch_ts.setText(Html.fromHtml(resultBean.get("speciality")+""));
-                            branch_money.setText(decimalFormat.format(resultBean.get("network_fee"))+"");
-                            branch_phone.setText(resultBean.get("branch_phone")+"");
+                            branch_content.setText(Html.fromHtml(textOf(resultBean.get("branch_profile"))));
+                            branch_ts.setText(Html.fromHtml(textOf(resultBean.get("speciality"))));
+                            branch_money.setText(resultBean.get("network_fee") == null ? "" : decimalFormat.format(resultBean.get("network_fee"))+"");
+                            branch_phone.setText(textOf(resultBean.get("branch_phone")));
 
                         } else if (result.getStatus() == 1011) {
                             // Status 1011 logs the user out. It closes the socket, drops the
@@ -120,6 +120,10 @@ public class MdInfoActivity extends BaseActivity {
                 });
     }
 
+
+    private static String textOf(Object value) {
+        return value == null ? "" : value + "";
+    }
 
     public void branchsetProfile() {
 
