@@ -500,6 +500,26 @@ public class MdSetPostActivity extends BaseActivity {
                         goods_orders.setChecked(false);
                         goods_ordersStr="0";
                     }
+                    Object shifts = map.get("branch_shifts_total");
+                    String shiftsStr = shifts instanceof Number ? df.format(shifts) : ""+shifts;
+                    if (shiftsStr.equals("2")) {
+                        branch_shifts_total.setText("早/晚班");
+                        branch_shifts_totalTxt="2";
+                        zbLay.setVisibility(View.GONE);
+                    } else if (shiftsStr.equals("3")) {
+                        branch_shifts_total.setText("早/中/晚班");
+                        branch_shifts_totalTxt="3";
+                        zbLay.setVisibility(View.VISIBLE);
+                    }
+                    Object strict = map.get("strict_attendance");
+                    String strictStr = strict instanceof Number ? df.format(strict) : ""+strict;
+                    if (strictStr.equals("1")) {
+                        strict_attendance.setChecked(true);
+                        strict_attendanceCheck="1";
+                    } else if (strictStr.equals("0")) {
+                        strict_attendance.setChecked(false);
+                        strict_attendanceCheck="0";
+                    }
 
                         // String concatenation turns a missing value into the text "null", which
                         // then shows in these fields.
