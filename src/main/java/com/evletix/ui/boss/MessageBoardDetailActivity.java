@@ -130,8 +130,8 @@ public class MessageBoardDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 1:
-                // This reloads whatever page is current, for any result code. Above page 1 it goes
-                // through the append path.
+                // This reloads from the first page, for any result code, so the list is rebuilt.
+                page = 1;
                 getData(page);
                 break;
         }
