@@ -185,13 +185,14 @@ public class MineBossFragment extends BaseFragment implements PtrHandler {
             protected void onSuccess(ResultObjectModel data) {
                 if (data.getStatus() == 0) {
 
-                    // Data arrives as a Gson map, not a typed model. The value is added to the
-                    // label as returned, so a number read as a Double shows as 12.0 for 12.
+                    // Data arrives as a Gson map, not a typed model. A number read as a Double
+                    // is formatted with df, so 12.0 shows as 12.
                     LinkedTreeMap linkedTreeMap = (LinkedTreeMap) data.getData();
                     DecimalFormat df = new DecimalFormat("###################.###########");
                     //用于老板余额
                     if (linkedTreeMap.containsKey("real_total_amount")) {
-                        num.setText("余额：" + linkedTreeMap.get("real_total_amount") + "元");
+                        Object amount = linkedTreeMap.get("real_total_amount");
+                        num.setText("余额：" + (amount instanceof Number ? df.format(amount) : amount) + "元");
                     } else {
                         num.setText("余额：请在后台设置提现账户");
                     }
