@@ -273,7 +273,7 @@ public class PaiBanDetailActivity extends BaseActivity {
                     bc.setText(bcStr(df.format(onlyone.get("shifts_id"))));
                     begin.setText(onlyone.get("task_beg") + "");
                     end.setText(onlyone.get("task_end") + "");
-                    bz.setText(onlyone.get("task_remark") + "");
+                    bz.setText(onlyone.get("task_remark") == null ? "" : onlyone.get("task_remark") + "");
 
                     title = onlyone.get("title") + "";
                     start = onlyone.get("start") + "";
