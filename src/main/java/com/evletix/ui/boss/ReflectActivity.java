@@ -74,8 +74,7 @@ public class ReflectActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // 千万别忘了告诉控件加载完毕了哦！
-                        page = page + 1;
-                        getData(page);
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -84,7 +83,7 @@ public class ReflectActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field. Callers pass the already updated page value.
+     * The parameter shadows the field. Callers pass the page value to load.
      */
     private void getData(int page) {
         if (page == 1) {
@@ -135,7 +134,7 @@ public class ReflectActivity extends BaseActivity {
                 });
     }
 
-    public void bosswithdrawlistAdd(int page) {
+    public void bosswithdrawlistAdd(final int page) {
         HttpAdapter.getSerives().bosswithdrawlist("" + page, "" + 10,
                 BaseApplication.getInstance().getSpUtil().getString("TOKEN")).
                 enqueue(new OnResponseListener<ResultObjectModel>(context) {
@@ -148,6 +147,7 @@ public class ReflectActivity extends BaseActivity {
                             // Adds the new page to the adapter's current rows instead of replacing
                             // them.
                             reflectAdapter.loadMoreListView(linkedTreeMaps);
+                            ReflectActivity.this.page = page;
                             reflectAdapter.notifyDataSetChanged();
 
                         } else if (objectResultObjectModel.getStatus() == 1011) {
