@@ -78,4 +78,22 @@ public class SearchLoactionActivity extends BaseActivity implements AMap.OnMapCl
         aMap.addMarker(markerOptions).showInfoWindow();
         coordTxt.setText("已选位置：" + latLng.latitude + "," + latLng.longitude);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 }
