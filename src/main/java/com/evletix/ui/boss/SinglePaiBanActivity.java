@@ -424,6 +424,8 @@ public class SinglePaiBanActivity extends BaseActivity {
                             Intent intent = new Intent(context, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
+                        } else {
+                            ToastUtils.toastShort(model.getMsg());
                         }
                     }
                 });
