@@ -94,7 +94,7 @@ public class SinglePaiBanNewActivity extends BaseActivity {
                 attendrole();
                 break;
             case R.id.ygTxt:
-                if (TextUtils.isEmpty(roleId)) {
+                if (TextUtils.isEmpty(roleId) || stringName == null) {
                     ToastUtils.toastShort("请选择职位!");
                     return;
                 }
@@ -114,7 +114,7 @@ public class SinglePaiBanNewActivity extends BaseActivity {
                         }).show();
                 break;
             case R.id.bcTxt:
-                if (TextUtils.isEmpty(roleId)) {
+                if (TextUtils.isEmpty(roleId) || stringShifts == null || linkedTreeMapsShifts == null) {
                     ToastUtils.toastShort("请选择职位!");
                     return;
                 }
@@ -228,6 +228,9 @@ public class SinglePaiBanNewActivity extends BaseActivity {
                                         public void onItemClick(CharSequence text, int position) {
                                             roleId = stringRoles.get(position).getId() + "";
                                             ui_add_member_edit00.setText(stringRoles.get(position).getTitle());
+                                            stringName = null;
+                                            stringShifts = null;
+                                            linkedTreeMapsShifts = null;
                                             attendtaskuser();
 
                                             //清空
@@ -260,10 +263,14 @@ public class SinglePaiBanNewActivity extends BaseActivity {
 
     //根据职位查询对应员工和班次
     private void attendtaskuser() {
+        final String reqRoleId = roleId;
         HttpAdapter.getSerives().attendtaskuser(BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), roleId, BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(this) {
                     @Override
                     protected void onSuccess(ResultObjectModel resultObjectModel) {
+                        if (!reqRoleId.equals(roleId)) {
+                            return;
+                        }
                         if (resultObjectModel.getStatus() == 0) {
                             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) resultObjectModel.getData();
                             linkedTreeMapsShifts = (List<LinkedTreeMap>) linkedTreeMap.get("shiftslist");
