@@ -24,6 +24,8 @@ import com.evletix.utils.permiss.PermissUtils;
 import com.evletix.utils.socket.WsManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Withdrawal screen. It loads the balance, bank card and fee rate, and sends a request for the
@@ -79,7 +81,14 @@ public class WithdrawalsActivity extends BaseActivity {
                     } else {
                         // Compares the loaded balance with the entered amount. An amount equal to
                         // the balance passes.
-                        if (moneyBig(Double.parseDouble(moneyTxt), Double.parseDouble(money.getText().toString()))) {
+                        boolean enough;
+                        try {
+                            enough = moneyBig(Double.parseDouble(moneyTxt), Double.parseDouble(money.getText().toString()));
+                        } catch (NumberFormatException | NullPointerException e) {
+                            ToastUtils.toastShort("请输入正确的提现金额！");
+                            return;
+                        }
+                        if (enough) {
                             ConfirmDialog confirmDialog = new ConfirmDialog(context,"确定申请提现吗？",1);
                             confirmDialog.show();
                             confirmDialog.setCanceledOnTouchOutside(false);
@@ -125,7 +134,7 @@ public class WithdrawalsActivity extends BaseActivity {
                     // The format has no grouping separators and up to eleven fraction digits, so
                     // the text parses back as a plain double. Trailing zeros drop, so 5.0 formats
                     // as "5".
-                    DecimalFormat df1 = new DecimalFormat("###################.###########");
+                    DecimalFormat df1 = new DecimalFormat("###################.###########", DecimalFormatSymbols.getInstance(Locale.US));
                     bank_name.setText("" + datas.get("bank_user"));
                     bank_card.setText("尾号" + datas.get("bank_card") + datas.get("bank_name") + "储蓄卡");
                     // Kept as text because the all-withdraw button copies it into the field and
