@@ -74,6 +74,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
 
     private JSONArray jsonArray;
     private LineData lineDataSz;
+    private int allcountSeq;
 
     @Override
     protected int getLayout() {
@@ -308,7 +309,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
 
                             mChart24.setData(data);
 
-                            mChart24.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart24.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart24.getDescription().setEnabled(false);
                             mChart24.getLegend().setEnabled(true);
                             mChart24.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
@@ -343,10 +344,14 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
      * give the series labelled 本周, 上周 and 上上周.
      */
     private void allcount01() {
+        final int seq = ++allcountSeq;
         HttpAdapter.getSerives().allcount("1", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnNoResponseListener<ResultStrModel>(context) {
                     @Override
                     protected void onSuccess(ResultStrModel resultModel) {
+                        if (seq != allcountSeq) {
+                            return;
+                        }
                         if (resultModel.getStatus() == 0) {
                             try {
                                 jsonArray = new JSONArray(resultModel.getData());
@@ -393,10 +398,14 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
 
 
     private void allcount02() {
+        final int seq = allcountSeq;
         HttpAdapter.getSerives().allcount("2", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnNoResponseListener<ResultStrModel>(context) {
                     @Override
                     protected void onSuccess(ResultStrModel resultModel) {
+                        if (seq != allcountSeq) {
+                            return;
+                        }
                         if (resultModel.getStatus() == 0) {
                             try {
                                 jsonArray = new JSONArray(resultModel.getData());
@@ -437,10 +446,14 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
     }
 
     private void allcount03() {
+        final int seq = allcountSeq;
         HttpAdapter.getSerives().allcount("3", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnNoResponseListener<ResultStrModel>(context) {
                     @Override
                     protected void onSuccess(ResultStrModel resultModel) {
+                        if (seq != allcountSeq) {
+                            return;
+                        }
                         if (resultModel.getStatus() == 0) {
                             try {
                                 jsonArray = new JSONArray(resultModel.getData());
@@ -496,7 +509,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
                             });
                             mChart.setData(lineDataSz);
 
-                            mChart.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart.getLegend().setEnabled(true);
                             mChart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
