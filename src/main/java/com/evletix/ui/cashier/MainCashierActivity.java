@@ -63,6 +63,16 @@ public class MainCashierActivity extends BaseActivity {
             isUpdate();
         }
         easyRadioGroup = (EasyRadioGroup) findViewById(R.id.home_bottom);
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            FragmentTransaction removeRestored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : restored) {
+                if (fragment != null && fragment.getId() == R.id.frag_container) {
+                    removeRestored.remove(fragment);
+                }
+            }
+            removeRestored.commitAllowingStateLoss();
+        }
 
         // The tab position indexes this list directly, so the add order must match the order of
         // the bottom tabs.
@@ -125,9 +135,7 @@ public class MainCashierActivity extends BaseActivity {
                         // Only a response code of 0 is compared; any other code is ignored.
                         if (model.getCode() == 0) {
                             LogUtils.loge("appVersion=" + versionCode);
-                            double nowVersion = Double.parseDouble(versionCode);
-                            double newVersion = Double.parseDouble(model.getData().getBuildVersion());
-                            if (newVersion > nowVersion) {
+                            if (compareVersion(model.getData().getBuildVersion(), versionCode) > 0) {
                                 startActivity(new Intent(context, UpdateDialogActivity.class)
                                         .putExtra("content", model.getData().getBuildUpdateDescription())
                                         .putExtra("url", model.getData().getDownloadURL()));
@@ -142,14 +150,39 @@ public class MainCashierActivity extends BaseActivity {
                 });
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            int diff = (p.isEmpty() ? 0 : Integer.parseInt(p)) - (q.isEmpty() ? 0 : Integer.parseInt(q));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Static so choiceFragment and setTab can reach the tabs without an activity instance. It
-     * holds the group from the most recent initView and is null before that.
+     * holds the group from the most recent initView and is null before that and after that
+     * activity is destroyed.
      */
     private static EasyRadioGroup easyRadioGroup;
 
     public static void choiceFragment(int position) {
-        easyRadioGroup.setTabCurrenItem(position);
+        if (easyRadioGroup != null) {
+            easyRadioGroup.setTabCurrenItem(position);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (easyRadioGroup == findViewById(R.id.home_bottom)) {
+            easyRadioGroup = null;
+        }
+        super.onDestroy();
     }
 
     // Removes the pre-Lollipop CardView shadow padding and resizes its background bounds via reflection.
@@ -190,6 +223,9 @@ public class MainCashierActivity extends BaseActivity {
     }
 
     public static void setTab(int position) {
+        if (easyRadioGroup == null) {
+            return;
+        }
         easyRadioGroup.setPosition(position);
         easyRadioGroup.setPosition(position);
     }
