@@ -447,7 +447,7 @@ public class MineFragment extends BaseFragment implements PtrHandler {
             Log.e("zp", "error:" + errorCode + ",msg:" + error);
             if (handler != null) {
                 Message message = handler.obtainMessage();
-                message.obj = "分享失败:" + error.getMessage() + "---" + errorCode;
+                message.obj = "分享失败:" + (error != null ? error.getMessage() : null) + "---" + errorCode;
                 handler.sendMessage(message);
             }
         }
