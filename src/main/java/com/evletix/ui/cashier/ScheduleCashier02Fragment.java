@@ -68,6 +68,7 @@ public class ScheduleCashier02Fragment extends BaseFragment implements CalendarV
     private String roleTxt;
     private String search_time;
     private int page = 1;
+    private int listGeneration;
     private String dateStr;
 
 
@@ -126,10 +127,8 @@ public class ScheduleCashier02Fragment extends BaseFragment implements CalendarV
         findViewById(R.id.loading).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Advances the page before requesting, so the response handler takes the append
-                // branch.
-                page++;
-                schedulelist(dateStr);
+                // Requests the next page. The page number advances once that page arrives.
+                schedulelist(dateStr, page + 1);
             }
         });
         role.setOnClickListener(new View.OnClickListener() {
@@ -212,16 +211,24 @@ public class ScheduleCashier02Fragment extends BaseFragment implements CalendarV
      * is never assigned in this class.
      */
     private void schedulelist(String month) {
+        schedulelist(month, page);
+    }
+
+    private void schedulelist(String month, final int reqPage) {
+        final int generation = reqPage == 1 ? ++listGeneration : listGeneration;
         HttpAdapter.getSerives()
-                .schedulelist(search_time, page + "", "10", roleTxt, month, "1", BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
+                .schedulelist(search_time, reqPage + "", "10", roleTxt, month, "1", BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
                     @Override
                     protected void onSuccess(ResultObjectModel data) {
                         if (data.getStatus() == 0) {
+                            if (generation != listGeneration) {
+                                return;
+                            }
                             List<LinkedTreeMap> dataList = (List<LinkedTreeMap>) data.getData();
                             // Page 1 replaces the whole list. The load-more button is hidden when
                             // there are no rows at all.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 scheduleBossAdapter = new ScheduleBossAdapter(context, dataList);
                                 scheduleList.setAdapter(scheduleBossAdapter);
                                 if (dataList.size() == 0) {
@@ -230,6 +237,7 @@ public class ScheduleCashier02Fragment extends BaseFragment implements CalendarV
                                     findViewById(R.id.loading).setVisibility(View.VISIBLE);
                                 }
                             } else {
+                                page = reqPage;
                                 // An empty later page means the end of the list. The button is
                                 // hidden and a "no more" toast is shown.
                                 if (dataList.size() == 0) {
