@@ -138,7 +138,7 @@ public class ScheduleCashier03Fragment extends BaseFragment implements CalendarV
         });
         role.setOnClickListener(v->{
             //选择角色
-            DialogUIUtils.showSheet(context, stringUsers, "全部", Gravity.BOTTOM, true,true, new DialogUIItemListener() {
+            DialogUIUtils.showSheet(context, stringUsers==null?new ArrayList<TieBean>():stringUsers, "全部", Gravity.BOTTOM, true,true, new DialogUIItemListener() {
                 @Override
                 public void onItemClick(CharSequence text, int position) {
                     // The chosen title becomes the filter sent by schedulelist.
@@ -215,6 +215,7 @@ public class ScheduleCashier03Fragment extends BaseFragment implements CalendarV
 
     }
     private void schedulelist(String s) {
+        final int reqPage=page;
         // Page number and page size are sent as strings. The size "10" is the number of rows per
         // page.
         HttpAdapter.getSerives().schedulelist(search_time,page+"","10",roleTxt,s,"2",
@@ -223,6 +224,9 @@ public class ScheduleCashier03Fragment extends BaseFragment implements CalendarV
                     @Override
                     protected void onSuccess(ResultObjectModel model) {
                         if (model.getStatus() == 0) {
+                            if(reqPage!=page||!s.equals(dateStr)){
+                                return;
+                            }
                             List<LinkedTreeMap<String,Object>> data = (List<LinkedTreeMap<String, Object>>) model.getData();
 
                             // The first page builds a new adapter. The load-more control is shown
@@ -256,6 +260,8 @@ public class ScheduleCashier03Fragment extends BaseFragment implements CalendarV
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);//注意本行的FLAG设置
                             startActivity(intent);
                             return;
+                        }else if(reqPage>1&&reqPage==page&&s.equals(dateStr)){
+                            page--;
                         }
                     }
 
