@@ -99,10 +99,9 @@ public class ScheduleDutyFragment extends BaseFragment {
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 
-                // The page advances and the load-more indicator closes before any response
-                // arrives.
-                page++;
-                getData(page);
+                // The load-more indicator closes before any response arrives. The page advances
+                // only when the next page returns rows.
+                getData(page + 1);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
         });
@@ -180,9 +179,9 @@ public class ScheduleDutyFragment extends BaseFragment {
                     @Override
                     public void onItemClick(CharSequence text, int postion) {
                         statusTxt.setText(statusItems.get(postion).getTitle());
-                        // The filter is applied with the current page value. On page 1 this
-                        // rebuilds the list; on higher pages the filtered rows are appended.
+                        // The filter is applied from page 1, which rebuilds the list.
                         search_status =  "" + statusItems.get(postion).getId();
+                        page = 1;
                         getData(page);
                     }
 
@@ -272,6 +271,9 @@ public class ScheduleDutyFragment extends BaseFragment {
                     // holds only this page's rows, not the whole list.
                     scheduleAdapter.loadMoreListView(linkedTreeMaps);
                     scheduleAdapter.notifyDataSetChanged();
+                    if (linkedTreeMaps.size() > 0) {
+                        ScheduleDutyFragment.this.page = page;
+                    }
 
                 }else if(model.getStatus() == 1011){
                     ToastUtils.toastShort(model.getMsg());
@@ -297,7 +299,8 @@ public class ScheduleDutyFragment extends BaseFragment {
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     ToastUtils.toastShort(model.getMsg());
-                    // Reloads through getData with the current page value.
+                    // Reloads through getData from page 1.
+                    page = 1;
                     getData(page);
                 } else if(model.getStatus() == 1011){
                     ToastUtils.toastShort(model.getMsg());
