@@ -51,7 +51,7 @@ import java.util.List;
 public class ScheduleFragment extends BaseFragment implements CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener {
 
     private Context context;
-    private List<TieBean> stringUsers;
+    private List<TieBean> stringUsers = new ArrayList<>();
     private ScheduleBossAdapter scheduleBossAdapter;
     private String roleTxt;
     /**
@@ -87,6 +87,7 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnDat
      */
     private String dateStr;
     private int page = 1;
+    private int listRequest;
 
     @Override
     protected int getLayout() {
@@ -112,7 +113,7 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnDat
 
         dateStr = calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + calendarView.getCurDay();
         schedulelist(dateStr);
-        // stringUsers stays null until this request succeeds, and the role sheet reads it.
+        // stringUsers stays empty until this request succeeds, and the role sheet reads it.
         branchrole();
 
         //item点击事件
@@ -323,14 +324,22 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnDat
     private void schedulelist(String time) {
         // Page size is fixed at "10". The current search_time, roleTxt and work_status are sent
         // with every page.
+        final int reqPage = page;
+        if (page == 1) {
+            listRequest++;
+        }
+        final int reqId = listRequest;
         HttpAdapter.getSerives().schedulelist(search_time, page + "", "10", roleTxt, time, work_status, BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
             @Override
             protected void onSuccess(ResultObjectModel object) {
                 if (object.getStatus() == 0) {
+                    if (reqId != listRequest) {
+                        return;
+                    }
                     List<LinkedTreeMap> schedulelist = (List<LinkedTreeMap>) object.getData();
                     // The first page replaces the adapter. Later pages are appended, and an empty
                     // later page only shows "已无更多".
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         scheduleBossAdapter = new ScheduleBossAdapter(context, schedulelist);
                         scheduleList.setAdapter(scheduleBossAdapter);
                     } else {
