@@ -172,6 +172,7 @@ public class ScheduleMonthFragment extends BaseFragment {
                         // The sheet position maps to its TieBean id: 0 → "-1", 1 → "0", 2 → "1".
                         // The id string becomes search_status.
                         search_status = "" + stringZw.get(position).getId();
+                        page = 1;
                         getData(page);
                     }
 
@@ -277,8 +278,9 @@ public class ScheduleMonthFragment extends BaseFragment {
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     ToastUtils.toastShort(model.getMsg());
-                    // On success the current page is requested again to show the new status.
+                    // On success the list is reloaded from page 1 to show the new status.
                     // Unlike the list calls, other statuses show the server message.
+                    page = 1;
                     getData(page);
                 } else if (model.getStatus() == 1011) {
                     ToastUtils.toastShort(model.getMsg());
