@@ -102,8 +102,7 @@ public class PendingDeliveryActivity extends BaseActivity {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = page + 1;
-                        getData(page);
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -115,16 +114,17 @@ public class PendingDeliveryActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The first load happens here rather than in initView. It also runs again on every return
-        // to this screen, using the current page.
+        // to this screen, reloading from page 1.
+        page = 1;
         getData(page);
     }
 
     /**
      * Page 1 replaces the list. Any other page needs dispatchingAdapter, which only a successful
-     * page-1 response creates.
+     * page-1 response creates, so page 1 is loaded while it is missing.
      */
     private void getData(int flag) {
-        if (flag == 1) {
+        if (flag == 1 || dispatchingAdapter == null) {
             deliveryclient();
         } else {
             Addorders(flag);
@@ -175,6 +175,7 @@ public class PendingDeliveryActivity extends BaseActivity {
                         if (entity.getStatus() == 0) {
                             linkedTreeMapList = (ArrayList<LinkedTreeMap>) entity.getData();
                             dispatchingAdapter.loadMoreListView(linkedTreeMapList);
+                            page = flag;
                             dispatchingAdapter.notifyDataSetChanged();
                             // An empty page only shows "no more", but the page counter has already
                             // moved forward.
