@@ -27,10 +27,13 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shift-handover summary screen for the duty record whose id arrives in the "id" extra. Pulling
@@ -270,7 +273,7 @@ public class DutyOverActivity extends BaseActivity implements PtrHandler {
                     LinkedTreeMap map = (LinkedTreeMap) result.getData();
                     // Same pattern as the settings request. Every money key read below must be
                     // present and numeric, or format throws.
-                    DecimalFormat df = new DecimalFormat("###################.###########");
+                    DecimalFormat df = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     List<LinkedTreeMap> lst_normal = (List<LinkedTreeMap>) map.get("lst_normal");
                     List<LinkedTreeMap> lst_make = (List<LinkedTreeMap>) map.get("lst_make");
                     List<LinkedTreeMap> lst_pic = (List<LinkedTreeMap>) map.get("lst_pic");
@@ -344,21 +347,21 @@ public class DutyOverActivity extends BaseActivity implements PtrHandler {
                     if (model_duty.containsKey("wm_yh")) {
                         wmyh.setText("￥" + df.format(model_duty.get("wm_yh")));//外卖优惠
                         wmsr.setText("￥" + df.format(model_duty.get("wm_sr")));//外卖收入
-                        // The sum is a float printed with Float.toString, so whole amounts keep
+                        // The sum is an exact decimal printed as a double, so whole amounts keep
                         // ".0". For example 12 + 3 shows "￥15.0", while the fields formatted with
                         // df show "￥15".
-                        float zcze = Float.parseFloat(df.format(model_duty.get("coupon_amount"))) + Float.parseFloat(df.format(model_duty.get("duty_fyzc"))) +
-                                Float.parseFloat(df.format(model_duty.get("duty_expend_amount"))) + Float.parseFloat(df.format(model_duty.get("duty_keep_amount"))) +
-                                Float.parseFloat(df.format(model_duty.get("wm_yh"))) + Float.parseFloat(df.format(model_duty.get("card_ticket_amount")));
-                        DutyOverActivity.this.zcze.setText("￥" + zcze);
+                        BigDecimal zcze = new BigDecimal(df.format(model_duty.get("coupon_amount"))).add(new BigDecimal(df.format(model_duty.get("duty_fyzc"))))
+                                .add(new BigDecimal(df.format(model_duty.get("duty_expend_amount")))).add(new BigDecimal(df.format(model_duty.get("duty_keep_amount"))))
+                                .add(new BigDecimal(df.format(model_duty.get("wm_yh")))).add(new BigDecimal(df.format(model_duty.get("card_ticket_amount"))));
+                        DutyOverActivity.this.zcze.setText("￥" + zcze.doubleValue());
                     } else {
                         wmyh.setText("￥" + 0);//外卖优惠
                         wmsr.setText("￥" + 0);//外卖收入
                         // Same total as above without the takeaway discount.
-                        float zcze = Float.parseFloat(df.format(model_duty.get("coupon_amount"))) + Float.parseFloat(df.format(model_duty.get("duty_fyzc"))) +
-                                Float.parseFloat(df.format(model_duty.get("duty_expend_amount"))) + Float.parseFloat(df.format(model_duty.get("duty_keep_amount"))) +
-                                Float.parseFloat(df.format(model_duty.get("card_ticket_amount")));
-                        DutyOverActivity.this.zcze.setText("￥" + zcze);
+                        BigDecimal zcze = new BigDecimal(df.format(model_duty.get("coupon_amount"))).add(new BigDecimal(df.format(model_duty.get("duty_fyzc"))))
+                                .add(new BigDecimal(df.format(model_duty.get("duty_expend_amount")))).add(new BigDecimal(df.format(model_duty.get("duty_keep_amount"))))
+                                .add(new BigDecimal(df.format(model_duty.get("card_ticket_amount"))));
+                        DutyOverActivity.this.zcze.setText("￥" + zcze.doubleValue());
                     }
                 } else if (result.getStatus() == 1011) {
                     //退出登录
