@@ -113,9 +113,22 @@ public class FinanceActivity extends BaseActivity {
     private YAxis yAxis;//y轴
 
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long x = i < pa.length ? Long.parseLong(pa[i].trim()) : 0;
+            long y = i < pb.length ? Long.parseLong(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     /**
-     * Compares the installed versionName with the server's buildVersion as doubles. Both are
-     * parsed with Double.parseDouble, so "1.10" reads as 1.1 and is lower than "1.9".
+     * Compares the installed versionName with the server's buildVersion part by part, split on
+     * dots, so "1.10" is higher than "1.9".
      */
     private void isUpdate() {
         PackageManager packageManager = context.getPackageManager();
@@ -135,7 +148,7 @@ public class FinanceActivity extends BaseActivity {
                     //更新版本
                     LogUtils.loge("appVersion=" + versionCode);
                     // Strictly greater, so an equal server version opens nothing.
-                    if (Double.parseDouble(resultVersionModelResultRefeshModel.getData().getBuildVersion()) > Double.parseDouble(versionCode)) {
+                    if (compareVersion(resultVersionModelResultRefeshModel.getData().getBuildVersion(), versionCode) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", resultVersionModelResultRefeshModel.getData().getBuildUpdateDescription())
                                 .putExtra("url", resultVersionModelResultRefeshModel.getData().getDownloadURL()));
@@ -332,6 +345,7 @@ public class FinanceActivity extends BaseActivity {
                         jsonArray = new JSONArray(params.getData() + "");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     yVals1 = new ArrayList<>();
                     xVals = new ArrayList<>();
