@@ -89,8 +89,8 @@ public class FinanceListActivity extends BaseActivity {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is raised before the request, so a failed or empty page
-                        // still moves the counter forward.
+                        // The page number is raised before the request; a failed page lowers it
+                        // again, while an empty page still moves the counter forward.
                         page = page + 1;
                         getData(page);
                         myPullToRefreshLayout.loadMoreFinish(true);
@@ -111,7 +111,8 @@ public class FinanceListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to this screen, using whatever page is current.
+        // Reloads from the first page on every return to this screen.
+        page = 1;
         getData(page);
     }
 
@@ -183,6 +184,9 @@ public class FinanceListActivity extends BaseActivity {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
+                } else {
+                    ToastUtils.toastShort(model.getMsg());
+                    page = pages - 1;
                 }
             }
         });
