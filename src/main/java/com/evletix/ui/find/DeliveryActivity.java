@@ -80,6 +80,9 @@ public class DeliveryActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.shop_bottom:
+                if (pordsAdapter == null || lst_out == null) {
+                    break;
+                }
                 Log.e("zp", "zp=" + pordsAdapter.hashMap.toString());
                 // Rebuilt on each click, so the payload only shows the quantities in the adapter
                 // right now.
