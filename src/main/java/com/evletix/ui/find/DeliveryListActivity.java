@@ -87,8 +87,12 @@ public class DeliveryListActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(ResultListModel<DeliveryBean> model) {
                         if (model.getStatus() == 0) {
-                            // Only the first entry's delivery_prods is shown, so the response must
-                            // carry at least one entry.
+                            // Only the first entry's delivery_prods is shown; with no entries the
+                            // list is left empty.
+                            if (model.getData().isEmpty()) {
+                                myPullListView.setAdapter(null);
+                                return;
+                            }
                             deliveryAdapter = new DeliveryListAdapter(context,
                                     model.getData().get(0).getDelivery_prods());
                             myPullListView.setAdapter(deliveryAdapter);
