@@ -72,10 +72,9 @@ public class MessageBoardFragment03 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number goes up before the request and is never stepped back, so
-                        // a failed or empty page still moves the next load-more one page further.
-                        page++;
-                        getData(page);
+                        // The next page is requested and the page number moves to it only when that
+                        // page returns status 0, so an empty page still moves the next load-more on.
+                        getData(page + 1);
 
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
@@ -162,7 +161,7 @@ public class MessageBoardFragment03 extends BaseFragment {
         });
     }
 
-    private void Addorders(int p) {
+    private void Addorders(final int p) {
         HttpAdapter.getSerives().booklist("1", p + "", 10 + "", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(context) {
 
 
@@ -172,6 +171,7 @@ public class MessageBoardFragment03 extends BaseFragment {
                     ordersList = new ArrayList<>();
                     ordersList = (ArrayList<LinkedTreeMap>) data.getData();
                     listAdapter.loadMoreListView(ordersList);
+                    page = p;
                     listAdapter.notifyDataSetChanged();
                     // An empty page shows the no-more toast but leaves pull-up enabled.
                     if (ordersList.size() == 0) {
