@@ -72,10 +72,9 @@ public class MessageBoardFragment04 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number goes up before the request and is never stepped back, so
-                        // a failed or empty page still moves the next load-more one page further.
-                        page++;
-                        getData(page);
+                        // The next page is requested and the page number only moves to it once a
+                        // status 0 response arrives, so a failed page is fetched again next time.
+                        getData(page + 1);
 
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
@@ -162,7 +161,7 @@ public class MessageBoardFragment04 extends BaseFragment {
         });
     }
 
-    private void Addorders(int p) {
+    private void Addorders(final int p) {
         HttpAdapter.getSerives().booklist("2", p + "", 10 + "", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(context) {
 
 
@@ -173,6 +172,7 @@ public class MessageBoardFragment04 extends BaseFragment {
                     ordersList = (ArrayList<LinkedTreeMap>) data.getData();
                     listAdapter.loadMoreListView(ordersList);
                     listAdapter.notifyDataSetChanged();
+                    page = p;
                     // An empty page shows the no-more toast but leaves pull-up enabled.
                     if (ordersList.size() == 0) {
                         ToastUtils.toastShort("已无更多");
