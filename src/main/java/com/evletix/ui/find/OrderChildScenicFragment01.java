@@ -90,10 +90,9 @@ public class OrderChildScenicFragment01 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number goes up before the request and is never stepped back, so
-                        // a failed or empty page still moves the next load-more one page further.
-                        page++;
-                        getData(page);
+                        // The next page is requested here; page only moves forward once that page
+                        // comes back with status 0, so a failed page is requested again.
+                        getData(page + 1);
 
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
@@ -196,7 +195,7 @@ public class OrderChildScenicFragment01 extends BaseFragment {
         });
     }
 
-    private void Addorders(int p) {
+    private void Addorders(final int p) {
         HttpAdapter.getSerives().orders(p + "", 10 + "", "0", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(context) {
 
 
@@ -205,6 +204,7 @@ public class OrderChildScenicFragment01 extends BaseFragment {
                 if (data.getStatus() == 0) {
                     ordersList = new ArrayList<>();
                     ordersList = (ArrayList<LinkedTreeMap>) data.getData();
+                    page = p;
                     listAdapter.loadMoreListView(ordersList);
                     listAdapter.notifyDataSetChanged();
                     // An empty page shows the no-more toast but leaves pull-up enabled.
