@@ -72,6 +72,7 @@ public class OrderChildScenicFragment02 extends BaseFragment {
                     @Override
                     public void run() {
                         page = 1;
+                        getData(page);
                         myPullToRefreshLayout.refreshFinish(true);
                     }
                 }, 1000);
@@ -79,11 +80,12 @@ public class OrderChildScenicFragment02 extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Only advances the page counter and closes the load-more indicator.
+                // Advances the page counter, loads that page and closes the load-more indicator.
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = page + 1;
+                        getData(page);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
