@@ -75,6 +75,7 @@ public class OrderChildScenicFragment03 extends BaseFragment {
                     @Override
                     public void run() {
                         page = 1;
+                        getData(page);
                         myPullToRefreshLayout.refreshFinish(true);
                     }
                 }, 1000);
@@ -82,11 +83,12 @@ public class OrderChildScenicFragment03 extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Only advances the page counter and closes the load-more indicator.
+                // Advances the page counter, requests that page and closes the load-more indicator.
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = page + 1;
+                        getData(page);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
