@@ -71,9 +71,9 @@ public class OrderChildScenicFragment05 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This only resets the counter and closes the indicator. No request is
-                        // sent here, so data reloads only in onResume.
+                        // This resets the counter, reloads page 1 and closes the indicator.
                         page = 1;
+                        getData(page);
                         myPullToRefreshLayout.refreshFinish(true);
                     }
                 }, 1000);
@@ -84,9 +84,9 @@ public class OrderChildScenicFragment05 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This only advances the counter and sends no request. Addorders runs only
-                        // if getData is called with a page above 1.
+                        // This advances the counter and requests the next page through Addorders.
                         page = page + 1;
+                        getData(page);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
