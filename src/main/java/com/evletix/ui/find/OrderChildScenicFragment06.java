@@ -76,9 +76,10 @@ public class OrderChildScenicFragment06 extends BaseFragment {
                         new Runnable() {
                             @Override
                             public void run() {
-                                // Runs one second after the pull and resets the page, so the next
-                                // load starts again at page 1.
+                                // Runs one second after the pull, resets the page and reloads
+                                // from page 1.
                                 page = 1;
+                                getData(page);
                                 myPullToRefreshLayout.refreshFinish(true);
                             }
                         },
@@ -92,9 +93,10 @@ public class OrderChildScenicFragment06 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Advances the page counter one second after the pull-up, then ends the
-                        // load-more animation.
+                        // Advances the page counter one second after the pull-up, requests that
+                        // page, then ends the load-more animation.
                         page++;
+                        getData(page);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
