@@ -454,9 +454,11 @@ public class ShopTest extends AppTest {
         }
         OrderActivity orders = fromMine(main, R.id.ddgl, OrderActivity.class);
         View screen = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderChildScenicFragment04) {
-                screen = f.getView();
+        for (Fragment host : orders.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof OrderChildScenicFragment04) {
+                    screen = f.getView();
+                }
             }
         }
         waitForRows(screen, R.id.my_PullListView, 10);

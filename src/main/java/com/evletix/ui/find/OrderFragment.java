@@ -99,7 +99,7 @@ public class OrderFragment extends BaseFragment {
         fragments.add(newQuestionFragment03);
         fragments.add(newQuestionFragment05);
         fragments.add(newQuestionFragment06);
-        adapter = new MyFragmentPagerAdapter(getFragmentManager());
+        adapter = new MyFragmentPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so titles must be set after it.
         mTabLayout.setupWithViewPager(mViewPager);
