@@ -297,7 +297,12 @@ public class DataReportFragment02 extends BaseFragment {
                                 }
                             }
 //                              dataset集合
-                            LineData lineDatas = new LineData(dataSet1, dataSet2, dataSet3, dataSet4, dataSet5, dataSet6, dataSet7);
+                            LineData lineDatas = new LineData();
+                            for (LineDataSet set : new LineDataSet[]{dataSet1, dataSet2, dataSet3, dataSet4, dataSet5, dataSet6, dataSet7}) {
+                                if (set != null) {
+                                    lineDatas.addDataSet(set);
+                                }
+                            }
                             /*x轴显示*/
                             mChart24p.getXAxis().setValueFormatter(new IAxisValueFormatter() {
                                 @Override
@@ -326,8 +331,8 @@ public class DataReportFragment02 extends BaseFragment {
                             // Asks for about five labels across the 24 hourly positions, so most
                             // hours show no label.
                             mChart24p.getXAxis().setLabelCount(5);
-                            YAxis leftAxis = mChartZhy.getAxisLeft();
-                            YAxis rightAxis = mChartZhy.getAxisRight();
+                            YAxis leftAxis = mChart24p.getAxisLeft();
+                            YAxis rightAxis = mChart24p.getAxisRight();
                             leftAxis.setAxisMinimum(0f);
                             rightAxis.setAxisMinimum(0f);
                             rightAxis.setEnabled(false);
@@ -432,10 +437,10 @@ public class DataReportFragment02 extends BaseFragment {
                             lineDatas.addDataSet(dataSet2);
                             lineDatas.addDataSet(dataSet3);
                             mChart24.setData(lineDatas);
-                            // getResources() requires the fragment to still be attached when the
-                            // response arrives; the same holds for every callback below that calls
-                            // it.
-                            mChart24.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            // The host activity's resources are used here, so this lookup does not
+                            // need the fragment to be attached; every callback below that calls
+                            // getResources() still requires it.
+                            mChart24.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart24.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart24.getLegend().setForm(Legend.LegendForm.CIRCLE);
                             mChart24.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
