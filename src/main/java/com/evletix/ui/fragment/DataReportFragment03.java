@@ -37,9 +37,9 @@ public class DataReportFragment03 extends BaseFragment {
     private Context context;
 
     /**
-     * Static, so it is shared by all instances, and each onInit overwrites it.
+     * Held per instance, and each onInit overwrites it.
      */
-    private static EasyRadioGroup easyRadioGroup;
+    private EasyRadioGroup easyRadioGroup;
     Fragment currentFragment;
     List<Fragment> fragments;
     private TheMonthIncomeStatistics TheMonthIncomeStatistics;
@@ -127,7 +127,7 @@ public class DataReportFragment03 extends BaseFragment {
                     Field shadowBgFiled = background.getClass().getDeclaredField("mCardBounds");
                     shadowBgFiled.setAccessible(true);
                     RectF rectF = (RectF) shadowBgFiled.get(background);
-                    rectF.set(((float) cardView.getLeft()), ((float) cardView.getTop()), ((float) cardView.getRight()), ((float) cardView.getBottom()));
+                    rectF.set(0f, 0f, ((float) cardView.getWidth()), ((float) cardView.getHeight()));
                     background.invalidateSelf();
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
