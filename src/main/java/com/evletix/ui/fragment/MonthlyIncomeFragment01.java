@@ -172,9 +172,9 @@ public class MonthlyIncomeFragment01 extends BaseFragment {
                                          qtsr.setText("￥" + decimalFormat1.format(lst_currentlinkedTreeMap.get("CostMoney")));
                                          jb.setText("￥" + decimalFormat1.format(lst_currentlinkedTreeMap.get("Shishou")));
                                          // The total is Shishou plus CostMoney, each formatted and
-                                         // then parsed back. The sum is printed as a raw double,
-                                         // e.g. 800 and 150 give "￥950.0".
-                                         srTotal.setText("￥" + String.valueOf((Double.parseDouble(decimalFormat1.format(lst_currentlinkedTreeMap.get("Shishou")))
+                                         // then parsed back. The sum is printed with the same
+                                         // pattern, e.g. 800 and 150 give "￥950".
+                                         srTotal.setText("￥" + decimalFormat1.format((Double.parseDouble(decimalFormat1.format(lst_currentlinkedTreeMap.get("Shishou")))
                                                  + (Double.parseDouble(decimalFormat1.format(lst_currentlinkedTreeMap.get("CostMoney"))))
                                          )));
                                      } else {          //上个月
@@ -266,7 +266,7 @@ public class MonthlyIncomeFragment01 extends BaseFragment {
                                 xVals.add(i + 1 + "");
                                 try {
                                     // y轴
-                                    yVals.add(new BarEntry(Float.parseFloat(jsonArray.getString(i)), i));
+                                    yVals.add(new BarEntry(i, Float.parseFloat(jsonArray.getString(i))));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
