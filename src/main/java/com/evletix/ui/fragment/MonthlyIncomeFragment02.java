@@ -227,7 +227,7 @@ public class MonthlyIncomeFragment02 extends BaseFragment {
                         try {
                             // Each element is read as a string and then parsed, so both plain and
                             // quoted numbers are accepted.
-                            yVals.add(new BarEntry(Float.parseFloat(jsonArray.getString(i)), i));
+                            yVals.add(new BarEntry(i, Float.parseFloat(jsonArray.getString(i))));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
