@@ -109,6 +109,8 @@ public class SignFragment01 extends BaseFragment implements AMapLocationListener
             loactionTxt = location.getAddress();
             signTxt04.setText("当前位置：" + loactionTxt);
         } else {
+            latitude = "";
+            lontitude = "";
             loactionTxt = "定位失败";
             signTxt04.setText("定位失败，请重新定位！");
         }
@@ -178,6 +180,10 @@ public class SignFragment01 extends BaseFragment implements AMapLocationListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
+            if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(lontitude)) {
+                ToastUtils.toastShort("未获取到定位，请重新定位！");
+                return;
+            }
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
