@@ -392,6 +392,8 @@ public class HardwareActivity extends BaseActivity {
         // Positions change after filtering, so the check states are rebuilt for the new list
         // before the adapter reads them.
         isChecked = new HashMap<Integer, Boolean>();
+        list_delete.clear();
+        list_deleteObject.clear();
         for (int i = 0; i < hardLinkedTreeMaps.size(); i++) {
             isChecked.put(i, false);
         }
@@ -457,6 +459,7 @@ public class HardwareActivity extends BaseActivity {
                     }
                     adapter = new MyAdapter(context, hardLinkedTreeMaps);
                     hardList.setAdapter(adapter);
+                    selectList();
                     // sort is handed to HardwareSelectActivity through BaseApplication. Its "ol"
                     // entry holds the totals named 全部, 离线 and 在线 that are shown in the header.
                     sortLink = (LinkedTreeMap) linkedTreeMap.get("sort");
