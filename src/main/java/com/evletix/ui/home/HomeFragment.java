@@ -171,6 +171,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     myFragment = new HomeListFragment();
                     //开启Fragment事务
                     FragmentManager manager = getFragmentManager();
+                    if (manager == null || sortList.isEmpty()) {
+                        return;
+                    }
                     FragmentTransaction transaction = manager.beginTransaction();
                     //R.id.fragment_container:需要装载Fragment的Activity中的容器id。
                     transaction.replace(R.id.fragment_container, myFragment);
@@ -178,7 +181,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     Bundle bundle = new Bundle();
                     bundle.putString("HomeListFragment", sortList.get(0).get("sort_idx") + "");
                     myFragment.setArguments(bundle);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
 
 
                 } else if (model.getStatus() == 1011) {
