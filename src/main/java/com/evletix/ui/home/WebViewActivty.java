@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -75,7 +76,9 @@ public class WebViewActivty extends BaseActivity {
                         startActivity(intent);
 
                     } catch (Exception e) {
-                        // 无法解析或无法打开时忽略
+                        // 无法解析或无法打开时提示用户
+                        Log.e("zp", "无法打开支付应用：" + url, e);
+                        Toast.makeText(WebViewActivty.this, "无法打开支付应用，请确认已安装", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     view.loadUrl(url);
