@@ -195,7 +195,7 @@ public class ReportTest extends AppTest {
         ((NumberPicker) picker.findViewById(R.id.date_time_dialog_year)).setValue(last.get(Calendar.YEAR));
         ((NumberPicker) picker.findViewById(R.id.date_time_dialog_month)).setValue(last.get(Calendar.MONTH) + 1);
         click(picker.getWindow().getDecorView(), R.id.date_time_dialog_sure);
-        Fragment picked = fragments(income.getSupportFragmentManager(), TheMonthIncomeNotes.class).get(1);
+        Fragment picked = fragment(income.getSupportFragmentManager(), TheMonthIncomeNotes.class);
         idleUntil(textIs(picked.getView(), R.id.srTotal, "￥80.00"));
 
         click(fragment(tabs, BusinessData02Fragment.class).getView(), R.id.zcMore);

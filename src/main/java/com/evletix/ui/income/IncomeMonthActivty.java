@@ -32,7 +32,7 @@ import java.util.List;
  * EasyRadioGroup. Tapping the title opens a date picker to change the month.
  */
 public class IncomeMonthActivty extends BaseActivity implements DateTimeDialogOnlyYMD.MyOnDateSetListener {
-    private static EasyRadioGroup easyRadioGroup;// 底部切换按钮
+    private EasyRadioGroup easyRadioGroup;// 底部切换按钮
     Fragment currentFragment;
     List<Fragment> fragments;
     private Context context = this;
@@ -170,6 +170,11 @@ public class IncomeMonthActivty extends BaseActivity implements DateTimeDialogOn
         String[] dataStr = mFormatter.format(date).split("-");
         tv_topTitle.setText(dataStr[0]+"-"+dataStr[1]+ "月收入");
         BaseApplication.getInstance().getSpUtil().putString("search_date",dataStr[0]+"-"+dataStr[1]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.remove(fragment);
+        }
+        transaction.commitAllowingStateLoss();
         // initData creates new fragment instances and makes the notes tab current again.
         initData();
     }
