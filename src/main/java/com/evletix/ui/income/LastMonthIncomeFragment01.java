@@ -26,7 +26,7 @@ import java.util.List;
 public class LastMonthIncomeFragment01 extends BaseFragment {
 
     private Context context;
-    private static EasyRadioGroup easyRadioGroup;// 底部切换按钮
+    private EasyRadioGroup easyRadioGroup;// 底部切换按钮
     Fragment currentFragment;
     List<Fragment> fragments;
     private LastMonthIncomeNotes lastMonthIncomeNotes;
