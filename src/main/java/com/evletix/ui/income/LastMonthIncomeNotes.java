@@ -24,6 +24,7 @@ import com.evletix.ui.login.LoginActivity;
 import com.evletix.utils.ToastUtils;
 import com.evletix.utils.socket.WsManager;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,9 +121,9 @@ public class LastMonthIncomeNotes extends BaseFragment {
                     qtsr.setText("￥"+ df.format(lst_last.get("CostMoney")));
                     jb.setText("￥"+ df.format(lst_last.get("Shishou")));
                     // The total is Shishou plus CostMoney only, the jb and qtsr fields. It is
-                    // concatenated as a double, not passed through df, so 80 plus 20 shows
-                    // "￥100.0".
-                    srTotal.setText("￥"+ (Double.parseDouble(df.format(lst_last.get("Shishou")))+Double.parseDouble(df.format(lst_last.get("CostMoney")))));
+                    // summed as a decimal and passed through df, so 80 plus 20 shows
+                    // "￥100".
+                    srTotal.setText("￥"+ df.format(BigDecimal.valueOf(((Number) lst_last.get("Shishou")).doubleValue()).add(BigDecimal.valueOf(((Number) lst_last.get("CostMoney")).doubleValue()))));
 
                 }else if(model.getStatus() == 1011){
                     ToastUtils.toastShort(model.getMsg());
