@@ -29,7 +29,7 @@ public class TheMonthIncomeFragment01 extends BaseFragment {
     private Context context;
     private TheMonthIncomeNotes TheMonthIncomeNotes;
     private TheMonthIncomeStatistics TheMonthIncomeStatistics;
-    private static EasyRadioGroup easyRadioGroup;
+    private EasyRadioGroup easyRadioGroup;
     Fragment currentFragment;
     List<Fragment> fragments;
 
