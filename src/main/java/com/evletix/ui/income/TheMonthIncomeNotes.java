@@ -25,8 +25,10 @@ import com.evletix.utils.ToastUtils;
 import com.evletix.utils.socket.WsManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the income summary for the "search_date" month. Which detail panel is shown depends on
@@ -199,10 +201,10 @@ public class TheMonthIncomeNotes extends BaseFragment {
             protected void onSuccess(ResultObjectModel body) {
                 if (body.getStatus() == 0) {
                     LinkedTreeMap dataMap = (LinkedTreeMap) body.getData();
-                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
-                    // "#.00" always gives two decimals but no leading zero: 1234.5 becomes
-                    // "1234.50", and 0.5 becomes ".50".
-                    DecimalFormat decimalFormat2 = new DecimalFormat("#.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########", DecimalFormatSymbols.getInstance(Locale.US));
+                    // "0.00" always gives two decimals and a leading zero: 1234.5 becomes
+                    // "1234.50", and 0.5 becomes "0.50".
+                    DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
                     LinkedTreeMap duty_MonthStatistics = (LinkedTreeMap) dataMap.get("duty_MonthStatistics");
                     wf.setText("￥" + decimalFormat.format(duty_MonthStatistics.get("duty_wfsjsr")));
                     xsp.setText("￥" + decimalFormat.format(duty_MonthStatistics.get("duty_spsjsr")));
