@@ -30,8 +30,10 @@ import com.evletix.utils.ToastUtils;
 import com.evletix.utils.socket.WsManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -143,7 +145,7 @@ public class TheMonthIncomeStatistics extends BaseFragment {
                             // Here the data is a list of maps, unlike month_data, which returns a
                             // map.
                             List theIncomeReports = (List) model.getData();
-                            DecimalFormat daf = new DecimalFormat("###################.###########");
+                            DecimalFormat daf = new DecimalFormat("###################.###########", DecimalFormatSymbols.getInstance(Locale.US));
                             ArrayList<BarEntry> yAxisLast = new ArrayList<>();//值
                             xVals = new ArrayList<String>();//名字
                             // Entry index i and xVals.get(i) are filled together, so labels line
@@ -167,6 +169,9 @@ public class TheMonthIncomeStatistics extends BaseFragment {
                             xAxis.setValueFormatter(new IAxisValueFormatter() {
                                 @Override
                                 public String getFormattedValue(float value, AxisBase axis) {
+                                    if (xVals.isEmpty()) {
+                                        return "";
+                                    }
                                     return xVals.get((int) value % xVals.size());
                                 }
                             });
