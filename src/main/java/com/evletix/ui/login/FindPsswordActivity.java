@@ -93,8 +93,8 @@ public class FindPsswordActivity extends BaseActivity implements TextWatcher {
     }
 
     private void startCount() {
-        // Each tick schedules the next, so only one chain should run; isClick keeps a second send
-        // from starting another.
+        // Each tick schedules the next, so only one chain should run; a successful send clears any
+        // pending tick before starting another.
         getWindow().getDecorView().postDelayed(runnable, 1000);
     }
 
@@ -187,6 +187,7 @@ public class FindPsswordActivity extends BaseActivity implements TextWatcher {
                             // Only a successful send starts the cooldown, and time is reset first
                             // so the count restarts at 59.
                             isClick = true;
+                            getWindow().getDecorView().removeCallbacks(runnable);
                             time = 1;
                             startCount();
                         } else {
@@ -233,6 +234,7 @@ public class FindPsswordActivity extends BaseActivity implements TextWatcher {
                             }
 
                         } else {
+                            stringPhone = new ArrayList<>();
                             user_phone.setText("请选择登录账号");
                             user_id="";
                         }
@@ -280,5 +282,12 @@ public class FindPsswordActivity extends BaseActivity implements TextWatcher {
     @Override
     protected int getLayoutResId() {
         return R.layout.ui_find_password;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        getWindow().getDecorView().removeCallbacks(runnable);
+        super.onDestroy();
     }
 }
