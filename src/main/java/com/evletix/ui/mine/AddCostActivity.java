@@ -117,6 +117,8 @@ public class AddCostActivity extends TakePhotoActivity {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
                         branchId = stringBranch.get(position).getId();
+                        userId = 0;
+                        ui_add_cost_edit02.setText("");
                         ui_add_cost_edit01.setText(stringBranch.get(position).getTitle());
                     }
 
