@@ -97,10 +97,19 @@ public class AddCostOldActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ui_add_cost_edit01:
+                if (stringBranch == null) {
+                    allbranch();
+                    break;
+                }
                 DialogUIUtils.showSheet(context, stringBranch, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
-                        branchId = stringBranch.get(position).getId();
+                        int newBranchId = stringBranch.get(position).getId();
+                        if (newBranchId != branchId) {
+                            userId = 0;
+                            ui_add_cost_edit02.setText("");
+                        }
+                        branchId = newBranchId;
                         ui_add_cost_edit01.setText(stringBranch.get(position).getTitle());
                     }
 
@@ -118,6 +127,10 @@ public class AddCostOldActivity extends BaseActivity {
                 }
                 break;
             case R.id.ui_add_cost_edit03:
+                if (stringType == null) {
+                    costtypelist();
+                    break;
+                }
                 DialogUIUtils.showSheet(context, stringType, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
