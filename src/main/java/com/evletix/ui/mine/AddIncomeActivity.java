@@ -341,9 +341,14 @@ public class AddIncomeActivity extends TakePhotoActivity implements View.OnClick
 				break;
 			case R.id.ui_add_income_edit01:
 				// stringBranch stays null until allbranch() gets a status-0 reply.
+				if (stringBranch == null) break;
 				DialogUIUtils.showSheet(context, stringBranch, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
 					@Override
 					public void onItemClick(CharSequence text, int position) {
+						if (stringBranch.get(position).getId() != branchId) {
+							userId = 0;
+							ui_add_income_edit02.setText("");
+						}
 						branchId = stringBranch.get(position).getId();
 						ui_add_income_edit01.setText(stringBranch.get(position).getTitle());
 					}
@@ -362,6 +367,7 @@ public class AddIncomeActivity extends TakePhotoActivity implements View.OnClick
 
 				break;
 			case R.id.ui_add_income_edit03:
+				if (stringType == null) break;
 				DialogUIUtils.showSheet(context, stringType, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
 					@Override
 					public void onItemClick(CharSequence text, int position) {
