@@ -96,6 +96,9 @@ public class AddMemberActivity extends BaseActivity {
             case R.id.ui_add_member_edit02:
                 // The same position indexes stringZw for both the shown title and roleId, so the
                 // text and the id always come from one entry.
+                if (stringZw == null) {
+                    break;
+                }
                 DialogUIUtils.showSheet(context, stringZw, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
@@ -159,9 +162,11 @@ public class AddMemberActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(ResultModel model) {
                         ToastUtils.toastShort(model.getMsg());
-                        // The screen closes whenever onSuccess runs, showing the server's message;
-                        // the status code is not read here.
-                        finish();
+                        // The server's message is always shown; the screen closes only when the
+                        // status is 0.
+                        if (model.getStatus() == 0) {
+                            finish();
+                        }
                     }
                 });
     }
