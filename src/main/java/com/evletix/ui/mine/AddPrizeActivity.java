@@ -93,6 +93,8 @@ public class AddPrizeActivity extends BaseActivity {
                     public void onItemClick(CharSequence text, int position) {
                         branchId = stringBranch.get(position).getId();
                         ui_add_member_edit01.setText(stringBranch.get(position).getTitle());
+                        userId = 0;
+                        ui_add_member_edit02.setText("");
                     }
 
                     @Override
@@ -124,6 +126,10 @@ public class AddPrizeActivity extends BaseActivity {
                     public void onItemClick(CharSequence text, int position) {
                         ui_add_member_edit03.setText(stringSort.get(position).getTitle());
                         sortId = stringSort.get(position).getId();
+                        if (sortId == 1 && typeId != 2) {
+                            typeId = 0;
+                            ui_add_member_edit04.setText("");
+                        }
                     }
 
                     @Override
