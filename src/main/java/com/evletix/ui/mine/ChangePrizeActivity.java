@@ -99,12 +99,18 @@ public class ChangePrizeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ui_add_member_edit01:
+                if (stringBranch == null) {
+                    allbranch();
+                    return;
+                }
                 DialogUIUtils.showSheet(context, stringBranch, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
                         // position indexes the same list that was passed to the sheet.
                         branchId = stringBranch.get(position).getId();
                         ui_add_member_edit01.setText(stringBranch.get(position).getTitle());
+                        userId = 0;
+                        ui_add_member_edit02.setText("");
                     }
 
                     @Override
@@ -114,8 +120,8 @@ public class ChangePrizeActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.ui_add_member_edit02:
-                // The user picker needs a branch first, but the list itself is fetched with the
-                // stored BRANCH_ID.
+                // The user picker needs a branch first, and the list itself is fetched with the
+                // chosen branch.
                 if (branchId == 0) {
                     ToastUtils.toastShort("请选择门店");
                     return;
@@ -135,6 +141,10 @@ public class ChangePrizeActivity extends BaseActivity {
                     public void onItemClick(CharSequence text, int position) {
                         ui_add_member_edit03.setText(stringSort.get(position).getTitle());
                         sortId = stringSort.get(position).getId();
+                        if (sortId == 1 && typeId != 2) {
+                            typeId = 0;
+                            ui_add_member_edit04.setText("");
+                        }
                     }
 
                     @Override
@@ -245,7 +255,7 @@ public class ChangePrizeActivity extends BaseActivity {
     }
 
     private void onduty() {
-        HttpAdapter.getSerives().incomeUser(BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"),
+        HttpAdapter.getSerives().incomeUser(branchId + "",
                 "1", "100", BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
         .enqueue(new OnResponseListener<ResultListModel<IncomeUserModel>>(context) {
             @Override
@@ -310,6 +320,8 @@ public class ChangePrizeActivity extends BaseActivity {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
+                } else {
+                    ToastUtils.toastShort(resultModel.getMsg());
                 }
             }
         });
