@@ -89,10 +89,9 @@ public class CostActivity extends BaseActivity {
 
                     @Override
                     public void run() {
-                        // The page number goes up before the request is sent. It stays up even if
-                        // the response status is not 0.
-                        page++;
-                        getData(page);
+                        // The next page is requested. The page number only goes up once that
+                        // page arrives with status 0.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -125,10 +124,10 @@ public class CostActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // AddCostActivity signals a change with result code 2. This reloads the current page
-        // value: on page 1 the list is rebuilt, and on any later page that page is fetched again
-        // and appended.
+        // AddCostActivity signals a change with result code 2. This goes back to page 1 and
+        // rebuilds the list.
         if (resultCode == 2) {
+            page = 1;
             getData(page);
         }
     }
@@ -173,7 +172,7 @@ public class CostActivity extends BaseActivity {
                 });
     }
 
-    private void AddIncome(int page) {
+    private void AddIncome(final int page) {
         HttpAdapter.getSerives().cost("" + page, "10",
                 BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultListModel<CostModel>>(context) {
@@ -185,6 +184,7 @@ public class CostActivity extends BaseActivity {
                             // Appends to the adapter created by the last page-1 response.
                             // Load-more needs that adapter to exist already.
                             CostAdapter.loadMoreListView(costList);
+                            CostActivity.this.page = page;
                             CostAdapter.notifyDataSetChanged();
                         } else if (response.getStatus() == 1011) {
                             ToastUtils.toastShort(response.getMsg());
