@@ -344,6 +344,10 @@ public class CostDetailIdActivity extends TakePhotoActivity {
         LogUtils.loge("zp="+getImageStr(result.getImages().get(0).getOriginalPath().toString()));
         // The whole image is sent as Base64 text in one form field, not as a file part.
         photoTxt = getImageStr(result.getImages().get(0).getOriginalPath().toString());
+        if (photoTxt == null) {
+            ToastUtils.toastShort("拍照失败，请重新拍照！");
+            return;
+        }
 
         //objectid
         RequestBody objectid = RequestBody.create(MediaType.parse("text"), id);
@@ -396,13 +400,13 @@ public class CostDetailIdActivity extends TakePhotoActivity {
         try {
             in = new FileInputStream(imgFile);
             // For a local file, available() is the number of bytes left, so the buffer is the file
-            // size. If opening or reading throws, data stays null and null is passed to the
-            // encoder.
+            // size. If opening or reading throws, null is returned.
             data = new byte[in.available()];
             in.read(data);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }
