@@ -119,9 +119,9 @@ public class IncomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with the current page value. Page 1 rebuilds the list, and any higher page goes
-        // through the append path.
+        // Resets to page 1 and reloads, which rebuilds the list.
         if(resultCode==2) {
+            page = 1;
             getData(page);
         }
     }
