@@ -301,6 +301,10 @@ public class IncomeDetailIdActivity extends TakePhotoActivity {
         LogUtils.loge("打开成功" + result.getImages().get(0).getOriginalPath().toString());
         LogUtils.loge("zp=" + getImageStr(result.getImages().get(0).getOriginalPath().toString()));
         photoTxt = getImageStr(result.getImages().get(0).getOriginalPath().toString());
+        if (photoTxt == null) {
+            ToastUtils.toastShort("拍照失败，请重新拍照！");
+            return;
+        }
 
         // The parts are built in the order record id, photo, type, token. uploadpic takes them as
         // photo, type, id, token.
@@ -345,12 +349,13 @@ public class IncomeDetailIdActivity extends TakePhotoActivity {
         try {
             in = new FileInputStream(imgFile);
             // The buffer is sized by available() and filled with a single read call. If opening
-            // the file throws, data is still null when it reaches the encoder.
+            // or reading the file throws, null is returned instead of an encoding.
             data = new byte[in.available()];
             in.read(data);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }
