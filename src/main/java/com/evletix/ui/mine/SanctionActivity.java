@@ -93,10 +93,8 @@ public class SanctionActivity extends BaseActivity {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before any reply arrives, and it stays advanced if the
-                        // request fails or returns no rows.
-                        page = page + 1;
-                        getData(page);
+                        // The page advances only when the reply for the next page succeeds.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -184,6 +182,7 @@ public class SanctionActivity extends BaseActivity {
                             prizeList = new ArrayList<>();
                             prizeList = response.getData();
                             // Adds this page's rows after those already in the adapter.
+                            page = index;
                             prizeAdapter.loadMoreListView(prizeList);
                             prizeAdapter.notifyDataSetChanged();
 
@@ -203,9 +202,9 @@ public class SanctionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads whichever page is current. If page is 1 the list is rebuilt; for a later page,
-        // that page's rows are appended through Addprize.
+        // Reloads from page 1, so the list is rebuilt.
         if (resultCode == 2) {
+            page = 1;
             getData(page);
         }
     }
