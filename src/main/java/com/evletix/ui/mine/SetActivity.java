@@ -82,8 +82,8 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // versionName is kept here, not the numeric versionCode; isUpdate later parses it as a
-        // decimal number.
+        // versionName is kept here, not the numeric versionCode; isUpdate later compares it part
+        // by part.
         versionCode = info.versionName;
         version.setText("版本：" + info.versionName + "（更新时间：2020-01-07）");
         sharedPreferences = context.getSharedPreferences(AppUtilsDemo.user_share, Context.MODE_PRIVATE);
@@ -99,7 +99,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
         /**
          * 有声语音
          */
-        mTts = SpeechSynthesizer.createSynthesizer(this, null);
+        mTts = SpeechSynthesizer.createSynthesizer(getApplicationContext(), null);
     }
 
     @Override
@@ -207,12 +207,10 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
                 // go to the base onFailure.
                 if (tResultModel.getCode() == 0) {
                     LogUtils.loge("appVersion="+versionCode);
-                    // Versions compare as decimal numbers. For example, local "2.0" against server
-                    // "2.1" gives 2.1 > 2.0 and opens the update screen. Equal values show the
-                    // up-to-date dialog.
-                    double versionCode1 = Double.parseDouble(versionCode);
-                    double versionCode2 = Double.parseDouble(tResultModel.getData().getBuildVersion());
-                    if (versionCode2 > versionCode1) {
+                    // Versions compare part by part as whole numbers. For example, local "2.9"
+                    // against server "2.10" gives 10 > 9 and opens the update screen. Equal values
+                    // show the up-to-date dialog.
+                    if (compareVersion(tResultModel.getData().getBuildVersion(), versionCode) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", tResultModel.getData().getBuildUpdateDescription())
                                 .putExtra("url", tResultModel.getData().getDownloadURL())
@@ -243,6 +241,24 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
                 super.onFailure(message);
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? versionPart(x[i]) : 0;
+            int q = i < y.length ? versionPart(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String s) {
+        String digits = s.trim().replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /**
