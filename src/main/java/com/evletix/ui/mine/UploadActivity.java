@@ -179,6 +179,10 @@ public class UploadActivity extends TakePhotoActivity {
         //每张图片单独上传
         for (int i = 0; i < result.getImages().size(); i++) {
             photoTxt = getImageStr(result.getImages().get(i).getCompressPath().toString());
+            if (photoTxt == null) {
+                ToastUtils.toastShort("图片读取失败");
+                continue;
+            }
             RequestBody photo = RequestBody.create(MediaType.parse("text"), photoTxt);
             RequestBody upSort = RequestBody.create(MediaType.parse("text"), type);
             RequestBody parentId = RequestBody.create(MediaType.parse("text"), id);
@@ -222,6 +226,7 @@ public class UploadActivity extends TakePhotoActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }
