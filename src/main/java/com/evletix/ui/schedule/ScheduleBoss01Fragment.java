@@ -205,14 +205,18 @@ public class ScheduleBoss01Fragment extends BaseFragment implements CalendarView
     private void schedulelist(String data) {
         // Sends the page, page size "10", role filter and date; page is read when the call is
         // made, not when it answers.
-        HttpAdapter.getSerives().schedulelist(search_time, "" + page, "10", roleTxt, data, "0", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
+        final int requestPage = page;
+        HttpAdapter.getSerives().schedulelist(search_time, "" + requestPage, "10", roleTxt, data, "0", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     List<LinkedTreeMap> scheduleList = (List<LinkedTreeMap>) model.getData();
+                    if (requestPage != page) {
+                        return;
+                    }
                     // Page 1 replaces the adapter, and the load-more footer shows only when that
                     // page had rows.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         scheduleBossAdapter = new ScheduleBossAdapter(context, scheduleList);
                         ScheduleBoss01Fragment.this.scheduleList.setAdapter(scheduleBossAdapter);
                         if (scheduleList.size() == 0) {
