@@ -67,6 +67,8 @@ public class ScheduleBoss02Fragment extends BaseFragment implements CalendarView
     private ScheduleBossAdapter scheduleBossAdapter;
     private String dateStr;
     private String roleTxt;
+    private int listRequest;
+    private int adapterRequest;
 
     @Override
     protected int getLayout() {
@@ -128,6 +130,9 @@ public class ScheduleBoss02Fragment extends BaseFragment implements CalendarView
         role.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (stringUsers == null) {
+                    return;
+                }
                 DialogUIUtils.showSheet(context, stringUsers, "全部", 80, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
@@ -205,16 +210,28 @@ public class ScheduleBoss02Fragment extends BaseFragment implements CalendarView
     }
 
     private void schedulelist(String day_time) {
+        if (page == 1) {
+            listRequest++;
+        }
+        final int request = listRequest;
+        final int requestPage = page;
         // Page size is fixed at 10. search_time is never assigned here, so it is always sent as
         // null.
         HttpAdapter.getSerives().schedulelist(search_time, page + "", "10", roleTxt, day_time, "1", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
+                    if (request != listRequest || (requestPage != 1 && request != adapterRequest)) {
+                        if (request == listRequest) {
+                            page = requestPage - 1;
+                        }
+                        return;
+                    }
                     List<LinkedTreeMap> data = (List<LinkedTreeMap>) model.getData();
-                    // page is read when the reply arrives, not when the request was sent. Page 1
+                    // The page sent with the request decides how the reply is used. Page 1
                     // rebuilds the adapter and hides the load-more view if nothing came back.
-                    if (page == 1) {
+                    if (requestPage == 1) {
+                        adapterRequest = request;
                         scheduleBossAdapter = new ScheduleBossAdapter(context, data);
                         scheduleList.setAdapter(scheduleBossAdapter);
                         if (data.size() == 0) {
