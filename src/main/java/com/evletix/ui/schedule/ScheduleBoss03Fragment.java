@@ -124,6 +124,9 @@ public class ScheduleBoss03Fragment extends BaseFragment implements CalendarView
         role.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (stringUsers == null) {
+                    return;
+                }
                 DialogUIUtils.showSheet(context, stringUsers, "全部", 80, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
@@ -200,15 +203,16 @@ public class ScheduleBoss03Fragment extends BaseFragment implements CalendarView
     }
 
     private void schedulelist(String day_time) {
+        final int reqPage = page;
         // Ten rows per page. search_time has no assignment in this class, so null is always sent.
         HttpAdapter.getSerives().schedulelist(search_time, page + "", "10", roleTxt, day_time, "2", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     List<LinkedTreeMap> data = (List<LinkedTreeMap>) model.getData();
-                    // The current page is checked at reply time. Page 1 swaps in a new adapter and
-                    // hides load-more when empty.
-                    if (page == 1) {
+                    // The page the request was sent for is checked at reply time. Page 1 swaps in a
+                    // new adapter and hides load-more when empty.
+                    if (reqPage == 1) {
                         scheduleBossAdapter = new ScheduleBossAdapter(context, data);
                         scheduleList.setAdapter(scheduleBossAdapter);
                         if (data.size() == 0) {
@@ -216,7 +220,7 @@ public class ScheduleBoss03Fragment extends BaseFragment implements CalendarView
                         } else {
                             findViewById(R.id.loading).setVisibility(View.VISIBLE);
                         }
-                    } else {
+                    } else if (reqPage == page) {
                         // An empty later page hides load-more and toasts "已无更多". The empty list is
                         // still appended.
                         if (data.size() == 0) {
