@@ -186,7 +186,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                     id, "",
                     BaseApplication.getInstance().getSpUtil().getString("TOKEN"));
         }else{
-            MediaType textType = MediaType.parse("text");
+            MediaType textType = MediaType.parse("text/plain");
             RequestBody workId = RequestBody.create(textType, id);
             RequestBody picturepathtextbody = RequestBody.create(textType, photoStr);
             RequestBody tokenStr = RequestBody.create(textType, BaseApplication.getInstance().getSpUtil().getString("TOKEN"));
