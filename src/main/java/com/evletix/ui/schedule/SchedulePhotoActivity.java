@@ -58,6 +58,10 @@ public class SchedulePhotoActivity extends TakePhotoActivity {
         // Only the first image is used, and it is the compressed file that gets encoded.
         photoTxt=getImageStr(result.getImages().get(0).getCompressPath().toString());
         Log.e("zp", "photo=" + photoTxt);
+        if (photoTxt == null) {
+            ToastUtils.toastShort("拍照失败，请重新拍照！");
+            return;
+        }
 
         // The launching intent is reused as the result, so its own extras are returned as well.
         Intent intentNext=getIntent();
@@ -134,6 +138,7 @@ public class SchedulePhotoActivity extends TakePhotoActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         //Base64编码
         return Base64Encoder.encode(data);
