@@ -203,10 +203,10 @@ public class AssetsSettingsActivity extends BaseActivity {
                                 email_switch = "0";
                             }
                             gross_assets_edit.setText(mDeff.format(account.get("gross_assets")));
-                            // String concatenation turns any value into text, including a missing
-                            // one.
-                            record_date_txt.setText(account.get("record_date")+"");
-                            remark_edit.setText(account.get("remark")+"");
+                            // String concatenation turns any value into text; a missing or null
+                            // one is shown as empty text.
+                            record_date_txt.setText(account.get("record_date") == null ? "" : account.get("record_date")+"");
+                            remark_edit.setText(account.get("remark") == null ? "" : account.get("remark")+"");
                         }else if(responseModel.getStatus() == 1011) {
                             ToastUtils.toastShort(responseModel.getMsg());
                             WsManager.getInstance().disconnect();
