@@ -192,9 +192,10 @@ public class BhActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // This reloads with the current page number. Only page 1 rebuilds the list; any other page
+        // This reloads from page 1. Only page 1 rebuilds the list; any other page
         // is appended.
         if (requestCode == 1 && resultCode == RESULT_OK) {//返回后刷新列表数据
+            page = 1;
             replist(page);
         }
     }
