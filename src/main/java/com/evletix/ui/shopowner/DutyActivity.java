@@ -111,7 +111,8 @@ public class DutyActivity extends BaseActivity implements PtrHandler {
 		duty_date();
 
 		// 创建线程
-		new TimeThread().start();
+		timeThread = new TimeThread();
+		timeThread.start();
 
 		// 查看账单详情
 		myPullListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -136,6 +137,15 @@ public class DutyActivity extends BaseActivity implements PtrHandler {
 		income(1);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timeThread.interrupt();
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	private TimeThread timeThread;
+
 	// 实例化Handler
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -158,13 +168,14 @@ public class DutyActivity extends BaseActivity implements PtrHandler {
 			while (true) {
 				try {
 					// The sleep comes before the send, so the first clock update appears about one
-					// second after start. An interrupt is only logged, and the loop keeps going.
+					// second after start. An interrupt is logged and ends the loop.
 					Thread.sleep(1000);// 线程暂停1秒，单位毫秒
 					Message msg = new Message();
 					msg.what = DutyActivity.msgKey1;// 消息
 					mHandler.sendMessage(msg);// 发送消息
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
@@ -302,7 +313,8 @@ public class DutyActivity extends BaseActivity implements PtrHandler {
 						if (resultObjectModel.getStatus() == 0) {
 							@SuppressLint("SimpleDateFormat") SimpleDateFormat format =
 									new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-							if (!TextUtils.isEmpty("" + resultObjectModel.getData())) {
+							if (resultObjectModel.getData() != null
+									&& !TextUtils.isEmpty("" + resultObjectModel.getData())) {
 								// The server wraps epoch milliseconds as "/Date(<millis>)/". The
 								// wrapper is stripped and the rest parsed, e.g. "/Date(1000)/"
 								// gives 1000 ms after the epoch, shown in local time.
