@@ -126,7 +126,8 @@ public class DutyListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page on every resume, which also covers the first display.
+        // Reloads from the first page on every resume, which also covers the first display.
+        page = 1;
         getData(page);
     }
 
