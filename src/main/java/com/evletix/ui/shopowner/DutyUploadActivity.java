@@ -216,6 +216,10 @@ public class DutyUploadActivity extends TakePhotoActivity {
         for(int i = 0; i < result.getImages().size(); i++) {
             Log.e("zp","旋转角度="+ Tools.readPictureDegree(result.getImages().get(i).getCompressPath().toString()));
             photoTxt= getImageStr(result.getImages().get(i).getCompressPath().toString());
+            if (photoTxt == null) {
+                ToastUtils.toastShort("图片读取失败");
+                continue;
+            }
             // Parts are passed to commonupload in this order: picture, "1", record id, token.
             RequestBody brandIdRE = RequestBody.create(MediaType.parse("text"), id);
             RequestBody unionpayRealnameRE = RequestBody.create(MediaType.parse("text"), photoTxt);
@@ -268,6 +272,7 @@ public class DutyUploadActivity extends TakePhotoActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 对字节数组Base64编码
         return Base64Encoder.encode(data);
