@@ -87,6 +87,7 @@ public class GoodsFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mPosition = position;
 				search_idx = "" + ptList.get(position).get("sort_idx");
+				page = 1;
 				commity(search_idx);
 				ptAdapter.notifyDataSetChanged();
 			}
@@ -96,6 +97,7 @@ public class GoodsFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mPosition = position;
 				search_idx = "" + xhList.get(position).get("sort_idx");
+				page = 1;
 				commity(search_idx);
 				xhAdapter.notifyDataSetChanged();
 			}
@@ -105,6 +107,7 @@ public class GoodsFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mPosition = position;
 				search_idx = "" + sbList.get(position).get("sort_idx");
+				page = 1;
 				commity(search_idx);
 				sbAdapter.notifyDataSetChanged();
 			}
