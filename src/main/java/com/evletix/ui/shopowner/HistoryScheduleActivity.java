@@ -94,8 +94,8 @@ public class HistoryScheduleActivity extends BaseActivity {
                     public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
                         begin.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                         beginStr = year + "-" + (month + 1) + "-" + dayOfMonth;
-                        // This reloads with whatever page currently holds. Only page 1 replaces
-                        // the list.
+                        // This reloads from page 1, so the list is replaced.
+                        page = 1;
                         getData(page);
 
                     }
@@ -112,6 +112,7 @@ public class HistoryScheduleActivity extends BaseActivity {
                     public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
                         end.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                         endStr = year + "-" + (month + 1) + "-" + dayOfMonth;
+                        page = 1;
                         getData(page);
                     }
                 }, calendar.get(Calendar.YEAR),
@@ -267,7 +268,7 @@ public class HistoryScheduleActivity extends BaseActivity {
                                 scheduleAdapter = new HistoryScheduleAdapter(HistoryScheduleActivity.this);
                                 scheduleAdapter.setData(linkedTreeMaps);
                                 myPullListView.setAdapter(scheduleAdapter);
-                                if (linkedTreeMaps.size() < 1) {
+                                if (linkedTreeMaps.size() < 20) {
                                     myPullListView.setPullUpEnable(false);
                                 } else {
                                     myPullListView.setPullUpEnable(true);
@@ -275,6 +276,9 @@ public class HistoryScheduleActivity extends BaseActivity {
                                 scheduleAdapter.notifyDataSetChanged();
                             } else {
                                 nodata_lay.setVisibility(View.VISIBLE);
+                                scheduleAdapter = new HistoryScheduleAdapter(HistoryScheduleActivity.this);
+                                scheduleAdapter.setData(new ArrayList<LinkedTreeMap>());
+                                myPullListView.setAdapter(scheduleAdapter);
                             }
                         } else if (model.getStatus() == 1011) {
                             ToastUtils.toastShort(model.getMsg());
@@ -336,7 +340,8 @@ public class HistoryScheduleActivity extends BaseActivity {
                     protected void onSuccess(ResultObjectModel model) {
                         if (model.getStatus() == 0) {
                             ToastUtils.toastShort(model.getMsg());
-                            // After success the list is reloaded with the current page value.
+                            // After success the list is reloaded from page 1.
+                            page = 1;
                             getData(page);
                         } else if (model.getStatus() == 1011) {
                             ToastUtils.toastShort(model.getMsg());
