@@ -128,8 +128,8 @@ public class HistorySingleScheduleActivity extends BaseActivity {
                                           int dayOfMonth) {
                         begin.setText(year + "-" + (monthOfYear + 1) + "" + "-" + dayOfMonth);
                         beginStr = year + "-" + (monthOfYear + 1) + "" + "-" + dayOfMonth;
-                        // Reloads with the current page value. After a load-more this is above 1,
-                        // so getData appends instead of replacing.
+                        // Reloads from the first page so the new range replaces the list.
+                        page = 1;
                         getData(page);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
@@ -147,6 +147,7 @@ public class HistorySingleScheduleActivity extends BaseActivity {
                                           int dayOfMonth) {
                         end.setText(year + "-" + (monthOfYear + 1) + "" + "-" + dayOfMonth);
                         endStr = year + "-" + (monthOfYear + 1) + "" + "-" + dayOfMonth;
+                        page = 1;
                         getData(page);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
@@ -300,8 +301,8 @@ public class HistorySingleScheduleActivity extends BaseActivity {
                         scheduleAdapter = new HistorySingleScheduleAdapter(HistorySingleScheduleActivity.this);
                         scheduleAdapter.setData(linkedTreeMaps);
                         myPullListView.setAdapter(scheduleAdapter);
-                        // Inside the non-empty branch, so pull-up is always enabled here.
-                        if (linkedTreeMaps.size() < 1) {
+                        // A page shorter than the 20-row page size is the last one.
+                        if (linkedTreeMaps.size() < 20) {
                             myPullListView.setPullUpEnable(false);
                         } else {
                             myPullListView.setPullUpEnable(true);
@@ -309,6 +310,7 @@ public class HistorySingleScheduleActivity extends BaseActivity {
                         scheduleAdapter.notifyDataSetChanged();
                     } else {
                         nodata_lay.setVisibility(View.VISIBLE);
+                        myPullListView.setAdapter(null);
                     }
                 } else if (model.getStatus() == 1011) {
                     ToastUtils.toastShort(model.getMsg());
@@ -370,8 +372,8 @@ public class HistorySingleScheduleActivity extends BaseActivity {
                 if (model.getStatus() == 0) {
                     ToastUtils.toastShort(model.getMsg());
 
-                    // Reloads the current page, so after a load-more the result is appended rather
-                    // than replacing the list.
+                    // Reloads from the first page so the list is replaced.
+                    page = 1;
                     getData(page);
                 } else if (model.getStatus() == 1011) {
                     ToastUtils.toastShort(model.getMsg());
