@@ -32,8 +32,10 @@ public class OrderActivity extends BaseActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frag_container, Fragment.instantiate(this, OrderFragment.class.getName()))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frag_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frag_container, Fragment.instantiate(this, OrderFragment.class.getName()))
+                    .commit();
+        }
     }
 }
