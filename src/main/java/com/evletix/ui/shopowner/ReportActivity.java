@@ -259,7 +259,7 @@ public class ReportActivity extends TakePhotoActivity {
             if (temp.length() > 1000) {
                 ToastUtils.toastShort("你输入的字数已经超过了限制！");
                 s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - 1;
                 editContent.setText(s);
                 editContent.setSelection(tempSelection);
             }
