@@ -187,12 +187,16 @@ public class ScheduleDutyFragment extends BaseFragment {
                             linkedTreeMaps = (ArrayList<LinkedTreeMap>) o.getData();
                             if (linkedTreeMaps == null || linkedTreeMaps.size() == 0) {
                                 nodata_lay.setVisibility(View.VISIBLE);
+                                if (scheduleAdapter != null) {
+                                    scheduleAdapter.setData(new ArrayList<LinkedTreeMap>());
+                                    scheduleAdapter.notifyDataSetChanged();
+                                }
                             } else {
                                 nodata_lay.setVisibility(View.GONE);
                                 scheduleAdapter = new ScheduleShopowerDutyAdapter(ScheduleDutyFragment.this);
                                 scheduleAdapter.setData(linkedTreeMaps);
                                 myPullListView.setAdapter(scheduleAdapter);
-                                if (linkedTreeMaps.size() < 1) {
+                                if (linkedTreeMaps.size() < 20) {
                                     myPullListView.setPullUpEnable(false);
                                 } else {
                                     myPullListView.setPullUpEnable(true);
@@ -249,6 +253,7 @@ public class ScheduleDutyFragment extends BaseFragment {
                     protected void onSuccess(ResultObjectModel o) {
                         if (o.getStatus() == 0) {
                             ToastUtils.toastShort(o.getMsg());
+                            page = 1;
                             getData(page);
                         } else if (o.getStatus() == 1011) {
                             ToastUtils.toastShort(o.getMsg());
@@ -266,6 +271,7 @@ public class ScheduleDutyFragment extends BaseFragment {
     }
 
     public void refash() {
+        page = 1;
         getData(page);
     }
 }
