@@ -373,14 +373,15 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnDat
     private void schedulelist(String date) {
 
         // Argument order is time, page, page size, role, date, status, token.
-        HttpAdapter.getSerives().schedulelist(search_time,page+"","10",roleTxt,date, work_status,
+        final int requestPage = page;
+        HttpAdapter.getSerives().schedulelist(search_time,requestPage+"","10",roleTxt,date, work_status,
                 BaseApplication.getInstance().getSpUtil().getString("TOKEN")
         ).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     List<LinkedTreeMap> data = (List<LinkedTreeMap>) model.getData();
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         scheduleBossAdapter = new ScheduleBossAdapter(context, data);
                         scheduleList.setAdapter(scheduleBossAdapter);
                     } else {
