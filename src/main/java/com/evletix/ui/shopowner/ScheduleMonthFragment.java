@@ -212,7 +212,7 @@ public class ScheduleMonthFragment extends BaseFragment {
 
     /**
      * Fetches one page of 20 using the current sort, status and user filters. An empty or null
-     * reply only shows the no-data view and leaves the previous adapter in place.
+     * reply shows the no-data view and empties the list.
      */
     private void worklist(final int page) {
         HttpAdapter.getSerives().worklist(BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID")
@@ -229,14 +229,17 @@ public class ScheduleMonthFragment extends BaseFragment {
                             linkedTreeMaps = (ArrayList<LinkedTreeMap>) o.getData();
                             if (linkedTreeMaps == null || linkedTreeMaps.size() == 0) {
                                 nodata_lay.setVisibility(View.VISIBLE);
+                                scheduleAdapter = new ScheduleShopowerMonthAdapter(ScheduleMonthFragment.this);
+                                scheduleAdapter.setData(new ArrayList<LinkedTreeMap>());
+                                myPullListView.setAdapter(scheduleAdapter);
+                                myPullListView.setPullUpEnable(false);
                             } else {
                                 nodata_lay.setVisibility(View.GONE);
                                 scheduleAdapter = new ScheduleShopowerMonthAdapter(ScheduleMonthFragment.this);
                                 scheduleAdapter.setData(linkedTreeMaps);
                                 myPullListView.setAdapter(scheduleAdapter);
-                                // This branch always has at least one row, so pull-up is always
-                                // enabled here.
-                                if (linkedTreeMaps.size() < 1) {
+                                // Pull-up stays enabled only when a full page of 20 came back.
+                                if (linkedTreeMaps.size() < 20) {
                                     myPullListView.setPullUpEnable(false);
                                 } else {
                                     myPullListView.setPullUpEnable(true);
@@ -299,8 +302,8 @@ public class ScheduleMonthFragment extends BaseFragment {
                     protected void onSuccess(ResultObjectModel o) {
                         if (o.getStatus() == 0) {
                             ToastUtils.toastShort(o.getMsg());
-                            // Reloads using the current page value. Page 1 rebuilds the list,
-                            // while a later page goes through the append path again.
+                            // Reloads from page 1 so the list is rebuilt with current statuses.
+                            page = 1;
                             getData(page);
                         } else if (o.getStatus() == 1011) {
                             ToastUtils.toastShort(o.getMsg());
