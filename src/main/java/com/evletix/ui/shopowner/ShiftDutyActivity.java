@@ -129,8 +129,9 @@ public class ShiftDutyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on first show and on every return to this screen, reloading whatever page was
-        // last requested.
+        // This runs on first show and on every return to this screen, reloading from the first
+        // page.
+        page = 1;
         getData(page);
     }
 
