@@ -25,7 +25,9 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -211,7 +213,7 @@ public class ShiftDutyDetailActivity extends BaseActivity {
                     // zeros: 12.50 shows as "12.5" and 3.0 as "3". DecimalFormat.format throws
                     // IllegalArgumentException for null or non-numeric values, so every amount key
                     // read below must be present and numeric.
-                    DecimalFormat df =new DecimalFormat("###################.###########");
+                    DecimalFormat df =new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     // Gson decodes the untyped data into LinkedTreeMap and List objects, and JSON
                     // numbers into Double. If the response has a different shape, these casts
                     // throw ClassCastException.
@@ -273,6 +275,10 @@ public class ShiftDutyDetailActivity extends BaseActivity {
                     ui_add_shift_duty_05_yhj.setEnabled(false);
                     ui_add_shift_duty_05_sjsr.setEnabled(false);
 
+                    ui_add_shift_duty_07_jbsr.setEnabled(false);
+                    ui_add_shift_duty_07_yhj.setEnabled(false);
+                    ui_add_shift_duty_07_sjsr.setEnabled(false);
+
                     ui_add_shift_duty_06_sksr.setEnabled(false);
                     ui_add_shift_duty_06_tgsr.setEnabled(false);
                     ui_add_shift_duty_06_spsr.setEnabled(false);
@@ -282,6 +288,8 @@ public class ShiftDutyDetailActivity extends BaseActivity {
                     ui_add_shift_duty_06_cdx.setEnabled(false);
                     ui_add_shift_duty_06_yjje.setEnabled(false);
                     ui_add_shift_duty_06_sjje.setEnabled(false);
+                    ui_add_shift_duty_06_ssze.setEnabled(false);
+                    ui_add_shift_duty_06_tyq.setEnabled(false);
 
                     remark.setEnabled(false);
 
