@@ -134,7 +134,8 @@ public class ShiftDutyYgActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page. When page is above 1 after paging, this takes the append path.
+        // Reloads from page 1, so the list is replaced rather than appended to.
+        page = 1;
         getData(page);
     }
     //交班列表
