@@ -153,11 +153,11 @@ public class ShoppingActivity extends BaseActivity {
          @Override
          protected void onSuccess(ResultObjectModel rs) {
              if (rs.getStatus() == 0) {
-                 // A null or empty cart only shows the no-data layout. The list adapter is not
-                 // replaced in that case.
+                 // A null or empty cart shows the no-data layout and detaches the list adapter.
                  linkedTreeMapList = (ArrayList) rs.getData();
                  if (linkedTreeMapList == null || linkedTreeMapList.size() == 0) {
                      nodata_lay.setVisibility(View.VISIBLE);
+                     shopList.setAdapter(null);
                  } else {
                      nodata_lay.setVisibility(View.GONE);
                      catListAdapter = new ShoppingAdapter(ShoppingActivity.this);
