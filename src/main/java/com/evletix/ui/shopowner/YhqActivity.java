@@ -158,10 +158,11 @@ public class YhqActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Detail and add screens share request code 1; either one returning RESULT_OK reloads the
-        // last requested page.
+        // list from page 1.
         switch (requestCode){
             case 1:
                 if (resultCode == Activity.RESULT_OK){
+                    page = 1;
                     branchcanGet(page);
                 }
                 break;
