@@ -89,7 +89,7 @@ public class YhqHxHistoryActivity extends BaseActivity {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Each pull-up asks for the next page, and its rows are appended to the current
                 // adapter.
-                page = page + 1;
+                page = yhqAdapter == null ? 1 : page + 1;
                 branchcanGet(page);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
@@ -157,7 +157,7 @@ public class YhqHxHistoryActivity extends BaseActivity {
                             totalCount.setText(decimalFormat.format(linkedTreeMaps.get("totalCount"))+"");
                             totalAmount.setText(decimalFormat.format(linkedTreeMaps.get("totalAmount"))+"");
 
-                            if (currPage == 1) {
+                            if (currPage == 1 || yhqAdapter == null) {
                                 yhqAdapter = new YhqHxHistoryAdapter(context, linkedTreeMapList);
                                 myPullListView.setAdapter(yhqAdapter);
                             } else {
@@ -184,8 +184,9 @@ public class YhqHxHistoryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current page when request 1 returns RESULT_OK.
+        // Reloads from page 1 when request 1 returns RESULT_OK.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            page = 1;
             branchcanGet(page);
         }
     }
