@@ -70,7 +70,7 @@ public class YhqLqActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // 加载操作
-                page = page + 1;
+                page = yhqAdapter == null ? 1 : page + 1;
                 branchcanGet(page);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
@@ -108,8 +108,8 @@ public class YhqLqActivity extends BaseActivity {
                     // ClassCastException.
                     linkedTreeMapList = (ArrayList<LinkedTreeMap>) result.getData();
                     // Page 1 builds a fresh adapter and discards earlier rows. Later pages append,
-                    // which needs a page-1 response to have created yhqAdapter first.
-                    if (page == 1) {
+                    // or build the adapter if no page-1 response has created yhqAdapter yet.
+                    if (page == 1 || yhqAdapter == null) {
                         yhqAdapter = new YhqLqAdapter(context, linkedTreeMapList);
                         myPullListView.setAdapter(yhqAdapter);
                     } else {
