@@ -77,7 +77,7 @@ public class YhqSyActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // 加载操作
-                page = page + 1;
+                page = yhqAdapter == null ? 1 : page + 1;
                 branchcanGet(page);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
@@ -114,8 +114,8 @@ public class YhqSyActivity extends BaseActivity {
                     // ClassCastException.
                     linkedTreeMapList = (ArrayList<LinkedTreeMap>) result.getData();
                     // Page 1 builds a fresh adapter and discards earlier rows. Later pages append,
-                    // which needs a page-1 response to have created yhqAdapter first.
-                    if (page == 1) {
+                    // or build the adapter if no page-1 response has created it yet.
+                    if (page == 1 || yhqAdapter == null) {
                         yhqAdapter = new YhqLqAdapter(context, linkedTreeMapList);
                         myPullListView.setAdapter(yhqAdapter);
                     } else {
@@ -146,8 +146,8 @@ public class YhqSyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1){
             if(resultCode == Activity.RESULT_OK){
-                // This reloads the current page value. When it is above 1, the rows go through
-                // loadMoreListView and are appended to the shown list instead of replacing it.
+                // This reloads from the first page, so the shown list is replaced.
+                page = 1;
                 branchcanGet(page);
             }
         }
