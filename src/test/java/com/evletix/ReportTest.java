@@ -217,8 +217,8 @@ public class ReportTest extends AppTest {
         }
         FragmentManager tabs = businessData(loginAs("boss", MainBossActivity.class));
         BusinessData01Fragment current = (BusinessData01Fragment) fragment(tabs, BusinessData01Fragment.class);
-        idleUntil(textIs(current.getView(), R.id.zzc, "总支出  .00"));
-        assertEquals("总收入  .00", text(current.getView(), R.id.zsr));
+        idleUntil(textIs(current.getView(), R.id.zzc, "总支出  0.00"));
+        assertEquals("总收入  0.00", text(current.getView(), R.id.zsr));
         assertEquals(0, ((PieChart) current.getView().findViewById(R.id.pieChart)).getData().getDataSetByIndex(0).getEntryCount());
 
         click(current.getView(), R.id.zsrLay);

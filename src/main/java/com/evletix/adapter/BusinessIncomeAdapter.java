@@ -75,9 +75,9 @@ public class BusinessIncomeAdapter extends BaseListAdapter<LinkedTreeMap> {
             // IllegalArgumentException.
             DecimalFormat df = new DecimalFormat("###################.###########");
             DecimalFormat dfRaw = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
-            // Always prints two decimals but forces no leading digit, so 25 gives "25.00" and 0.5
-            // gives ".50".
-            DecimalFormat df2 = new DecimalFormat("#.00");
+            // Always prints two decimals and at least one integer digit, so 25 gives "25.00" and
+            // 0.5 gives "0.50".
+            DecimalFormat df2 = new DecimalFormat("0.00");
 
             holder.data.setText(mDataList.get(position).get("duty_day") + "");
 

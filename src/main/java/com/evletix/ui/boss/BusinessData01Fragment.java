@@ -36,8 +36,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * 经理 --经营数据
@@ -100,7 +102,7 @@ public class BusinessData01Fragment extends BaseFragment implements PtrHandler {
         // Keeps the header visible while a refresh is in progress.
         pfl_root.setKeepHeaderWhenRefresh(true);
         // Always prints two fraction digits and no grouping, for example 1500.5 becomes "1500.50".
-        df = new DecimalFormat("#.00");
+        df = new DecimalFormat("0.00");
         bossincomenum();
         findViewById(R.id.srMore).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +185,7 @@ public class BusinessData01Fragment extends BaseFragment implements PtrHandler {
                     LinkedTreeMap<String, LinkedTreeMap> data = (LinkedTreeMap<String, LinkedTreeMap>) model.getData();
                     // Allows up to 11 fraction digits with no grouping separators, so the string
                     // parses back with Double.parseDouble and Float.parseFloat.
-                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
+                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     LinkedTreeMap<String, Double> lst_current = data.get("lst_current");
                     LinkedTreeMap<String, Double> lst_last = data.get("lst_last");
                     // Income total is Shishou plus CostMoney, each passed through the no-grouping
@@ -201,27 +203,27 @@ public class BusinessData01Fragment extends BaseFragment implements PtrHandler {
                     // list1 stays index-aligned with the entries.
                     if (!decimalFormat.format(lst_current.get("Wangfei")).equals("0")) {
                         yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("Wangfei"))),
-                                "网费合计",getResources().getDrawable(R.mipmap.chart_wf)));
+                                "网费合计",context.getResources().getDrawable(R.mipmap.chart_wf)));
                         list1.add(Color.rgb(0, 188, 113));
                     }
                     if (!decimalFormat.format(lst_current.get("Shangpin")).equals("0")) {
                         yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("Shangpin"))),
-                                "小商品合计", getResources().getDrawable(R.mipmap.chart_xsp)));
+                                "小商品合计", context.getResources().getDrawable(R.mipmap.chart_xsp)));
                         list1.add(Color.rgb(245, 234, 105));
                     }
                     if (!decimalFormat.format(lst_current.get("Shuiba")).equals("0")) {
                         yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("Shuiba"))),
-                                "水吧合计", getResources().getDrawable(R.mipmap.chart_sb)));
+                                "水吧合计", context.getResources().getDrawable(R.mipmap.chart_sb)));
                         list1.add(Color.rgb(189, 210, 90));
                     }
                     if (!decimalFormat.format(lst_current.get("CostMoney")).equals("0")) {
                         yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("CostMoney"))),
-                                "其它收入", getResources().getDrawable(R.mipmap.chart_qt)));
+                                "其它收入", context.getResources().getDrawable(R.mipmap.chart_qt)));
                         list1.add(Color.rgb(241, 179, 78));
                     }
                     if (!decimalFormat.format(lst_current.get("Fangfei")).equals("0")) {
                         yVals2401.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("Fangfei"))),
-                                "房费收入", getResources().getDrawable(R.mipmap.chart_ff)));
+                                "房费收入", context.getResources().getDrawable(R.mipmap.chart_ff)));
                         list1.add(Color.rgb(89, 176, 217));
                     }
                     PieDataSet dataSet = new PieDataSet(yVals2401, "");
@@ -284,7 +286,7 @@ public class BusinessData01Fragment extends BaseFragment implements PtrHandler {
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     LinkedTreeMap<String, LinkedTreeMap> data = (LinkedTreeMap<String, LinkedTreeMap>) model.getData();
-                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
+                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     LinkedTreeMap<String, Double> lst_current = data.get("lst_current");
                     LinkedTreeMap<String, Double> lst_last = data.get("lst_last");
                     // Expense total is OrderMoney + CostMoney + SalaryMoney. CostMoney is also
@@ -300,17 +302,17 @@ public class BusinessData01Fragment extends BaseFragment implements PtrHandler {
                     ArrayList<Integer> list1 = new ArrayList<>();
                     if (!decimalFormat.format(lst_current.get("OrderMoney")).equals("0")) {
                         yValsZc.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("OrderMoney"))),
-                                "订货合计",getResources().getDrawable(R.mipmap.chart_dh)));
+                                "订货合计",context.getResources().getDrawable(R.mipmap.chart_dh)));
                         list1.add(Color.rgb(0, 188, 113));
                     }
                     if (!decimalFormat.format(lst_current.get("CostMoney")).equals("0")) {
                         yValsZc.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("CostMoney"))),
-                                "报销合计", getResources().getDrawable(R.mipmap.chart_bx)));
+                                "报销合计", context.getResources().getDrawable(R.mipmap.chart_bx)));
                         list1.add(Color.rgb(189, 210, 90));
                     }
                     if (!decimalFormat.format(lst_current.get("SalaryMoney")).equals("0")) {
                         yValsZc.add(new PieEntry(Float.parseFloat(decimalFormat.format(lst_current.get("SalaryMoney"))),
-                                "工资合计", getResources().getDrawable(R.mipmap.chart_gz)));
+                                "工资合计", context.getResources().getDrawable(R.mipmap.chart_gz)));
                         list1.add(Color.rgb(245, 234, 105));
                     }
 

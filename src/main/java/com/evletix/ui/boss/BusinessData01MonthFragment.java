@@ -27,8 +27,10 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Activity listing last month's income and cost records with their totals. It uses the same layout
@@ -183,7 +185,7 @@ public class BusinessData01MonthFragment extends BaseActivity {
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     LinkedTreeMap costmap = (LinkedTreeMap) model.getData();
-                    DecimalFormat df = new DecimalFormat("###################.###########");
+                    DecimalFormat df = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     // Here "lst_last" holds one map of totals, unlike the record list read by
                     // bossincome.
                     LinkedTreeMap lstList = (LinkedTreeMap) costmap.get("lst_last");

@@ -36,8 +36,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Boss statistics screen with an income pie and an expense pie. Pull-to-refresh reloads both.
@@ -86,9 +88,9 @@ public class BusinessData02Fragment extends BaseFragment implements PtrHandler {
         pfl_root.setPtrHandler(this);
         // Keeps the header visible while a refresh is running instead of letting it spring back.
         pfl_root.setKeepHeaderWhenRefresh(true);
-        // Always two decimals, e.g. 1234.5 prints "1234.50". Values below 1 print without a
-        // leading zero, e.g. 0.5 prints ".50".
-        df = new DecimalFormat("#.00");
+        // Always two decimals, e.g. 1234.5 prints "1234.50". Values below 1 keep a leading
+        // zero, e.g. 0.5 prints "0.50".
+        df = new DecimalFormat("0.00");
         bossincomenum();
         findViewById(R.id.srMore).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +208,7 @@ public class BusinessData02Fragment extends BaseFragment implements PtrHandler {
                     // Formats without grouping or an exponent, and drops ".0" from whole values.
                     // So 0.0 becomes "0" and 12.5 becomes "12.5", which lets the "0" checks below
                     // spot zero amounts and keeps parseDouble and parseFloat working.
-                    DecimalFormat fnum = new DecimalFormat("###################.###########");
+                    DecimalFormat fnum = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     LinkedTreeMap lst_last = (LinkedTreeMap) linkedTreeMap.get("lst_last");
                     // Total income is Shishou plus CostMoney. It must be set before bossoutcomenum
                     // runs, because the net figure reads it.
@@ -221,23 +223,23 @@ public class BusinessData02Fragment extends BaseFragment implements PtrHandler {
                     ArrayList<Integer> colors = new ArrayList<Integer>();
                     // Zero amounts get no slice. If all five are zero, the data set is empty.
                     if (!fnum.format(lst_last.get("Wangfei")).equals("0")) {
-                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Wangfei"))), "网费合计", getResources().getDrawable(R.mipmap.chart_wf)));
+                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Wangfei"))), "网费合计", context.getResources().getDrawable(R.mipmap.chart_wf)));
                         colors.add(Color.rgb(0, 188, 113));
                     }
                     if (!fnum.format(lst_last.get("Shangpin")).equals("0")) {
-                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Shangpin"))), "小商品合计", getResources().getDrawable(R.mipmap.chart_xsp)));
+                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Shangpin"))), "小商品合计", context.getResources().getDrawable(R.mipmap.chart_xsp)));
                         colors.add(Color.rgb(245, 234, 105));
                     }
                     if (!fnum.format(lst_last.get("Shuiba")).equals("0")) {
-                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Shuiba"))), "水吧合计", getResources().getDrawable(R.mipmap.chart_sb)));
+                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Shuiba"))), "水吧合计", context.getResources().getDrawable(R.mipmap.chart_sb)));
                         colors.add(Color.rgb(189, 210, 90));
                     }
                     if (!fnum.format(lst_last.get("CostMoney")).equals("0")) {
-                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("CostMoney"))), "其它收入", getResources().getDrawable(R.mipmap.chart_qt)));
+                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("CostMoney"))), "其它收入", context.getResources().getDrawable(R.mipmap.chart_qt)));
                         colors.add(Color.rgb(241, 179, 78));
                     }
                     if (!fnum.format(lst_last.get("Fangfei")).equals("0")) {
-                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Fangfei"))), "房费收入", getResources().getDrawable(R.mipmap.chart_ff)));
+                        yVals2401.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("Fangfei"))), "房费收入", context.getResources().getDrawable(R.mipmap.chart_ff)));
                         colors.add(Color.rgb(89, 176, 217));
                     }
                     PieDataSet set1 = new PieDataSet(yVals2401, "");
@@ -297,7 +299,7 @@ public class BusinessData02Fragment extends BaseFragment implements PtrHandler {
             protected void onSuccess(ResultObjectModel data) {
                 if (data.getStatus() == 0) {
                     LinkedTreeMap linkedTreeMap = (LinkedTreeMap) data.getData();
-                    DecimalFormat fnum = new DecimalFormat("###################.###########");
+                    DecimalFormat fnum = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     LinkedTreeMap lst_last = (LinkedTreeMap) linkedTreeMap.get("lst_last");
                     // Total expense is OrderMoney plus CostMoney plus SalaryMoney, read from this
                     // response's own lst_last.
@@ -310,15 +312,15 @@ public class BusinessData02Fragment extends BaseFragment implements PtrHandler {
                     yValsZc = new ArrayList<PieEntry>();
                     ArrayList<Integer> colors = new ArrayList<Integer>();
                     if (!fnum.format(lst_last.get("OrderMoney")).equals("0")) {
-                        yValsZc.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("OrderMoney"))), "订货合计", getResources().getDrawable(R.mipmap.chart_dh)));
+                        yValsZc.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("OrderMoney"))), "订货合计", context.getResources().getDrawable(R.mipmap.chart_dh)));
                         colors.add(Color.rgb(0, 188, 113));
                     }
                     if (!fnum.format(lst_last.get("CostMoney")).equals("0")) {
-                        yValsZc.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("CostMoney"))), "报销合计", getResources().getDrawable(R.mipmap.chart_bx)));
+                        yValsZc.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("CostMoney"))), "报销合计", context.getResources().getDrawable(R.mipmap.chart_bx)));
                         colors.add(Color.rgb(189, 210, 90));
                     }
                     if (!fnum.format(lst_last.get("SalaryMoney")).equals("0")) {
-                        yValsZc.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("SalaryMoney"))), "工资合计", getResources().getDrawable(R.mipmap.chart_gz)));
+                        yValsZc.add(new PieEntry(Float.parseFloat(fnum.format(lst_last.get("SalaryMoney"))), "工资合计", context.getResources().getDrawable(R.mipmap.chart_gz)));
                         colors.add(Color.rgb(245, 234, 105));
                     }
                     PieDataSet set2 = new PieDataSet(yValsZc, "");

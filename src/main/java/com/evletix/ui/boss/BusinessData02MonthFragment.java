@@ -26,8 +26,10 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -172,7 +174,7 @@ public class BusinessData02MonthFragment extends BaseActivity {
                              Map<String, Object> datas = (Map) model.getData();
                              // This local df hides the two-decimal field, so the total below
                              // reaches the field through BusinessData02MonthFragment.this.df.
-                             DecimalFormat df = new DecimalFormat("###################.###########");
+                             DecimalFormat df = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                              Map<String, Object> nums = (Map<String, Object>) datas.get("lst_last");//上月数据
 
                              dh.setText("￥" + df.format(nums.get("OrderMoney")));

@@ -32,9 +32,11 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -103,7 +105,7 @@ public class HistoryDataNewActivity extends BaseActivity{
                     // Every record must carry all seven amount fields as numbers. A missing or
                     // non-numeric value makes format throw IllegalArgumentException. The pattern
                     // keeps up to 11 fraction digits and no grouping.
-                    DecimalFormat decimalFormat=new DecimalFormat("###################.###########");
+                    DecimalFormat decimalFormat=new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     List<LinkedTreeMap> linkedTreeMaps= (List<LinkedTreeMap>) model.getData();
                     linkedTreeMapList = new ArrayList<>();
 

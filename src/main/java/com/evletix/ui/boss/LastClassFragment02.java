@@ -26,10 +26,12 @@ import com.evletix.utils.ToastUtils;
 import com.evletix.utils.socket.WsManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the previous duty from "lst_last": the totals, the begin and end times, and a three-slice
@@ -96,7 +98,7 @@ public class LastClassFragment02 extends BaseFragment {
                     LinkedTreeMap<String, Object> map = (LinkedTreeMap<String, Object>) data.getData();
                     List<LinkedTreeMap<String, Object>> dataList = (List<LinkedTreeMap<String, Object>>) map.get("lst_last");
 
-                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
+                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
 
                     SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 

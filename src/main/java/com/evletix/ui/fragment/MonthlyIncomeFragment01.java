@@ -34,8 +34,10 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -160,7 +162,7 @@ public class MonthlyIncomeFragment01 extends BaseFragment {
                                  if (model.getStatus() == 0) {
                                      LinkedTreeMap linkedTreeMap = (LinkedTreeMap) model.getData();
 
-                                     DecimalFormat decimalFormat1 = new DecimalFormat("###################.###########");
+                                     DecimalFormat decimalFormat1 = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                                      // Each key read below must hold a number, because
                                      // DecimalFormat rejects null or text.
                                      LinkedTreeMap lst_currentlinkedTreeMap = (LinkedTreeMap) linkedTreeMap.get("lst_current");
@@ -272,7 +274,7 @@ public class MonthlyIncomeFragment01 extends BaseFragment {
                                 }
                             }
                             BarDataSet set1 = new BarDataSet(yVals, "本月每日总收入统计 每日金额（元）");
-                            set1.setColor(getResources().getColor(R.color.colorPrimary));
+                            set1.setColor(context.getResources().getColor(R.color.colorPrimary));
                             ArrayList<BarDataSet> dataSets = new ArrayList<>();
                             dataSets.add(set1);
 
@@ -302,7 +304,7 @@ public class MonthlyIncomeFragment01 extends BaseFragment {
                             yr.setTypeface(mTfLight);
                             yr.setDrawAxisLine(true);
                             yr.setDrawGridLines(false);
-                            mChart.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart.setGridBackgroundColor(context.getResources().getColor(R.color.white));
 
                             // Only the left value axis is shown.
                             mChart.getAxisRight().setEnabled(false);     //设置y轴数值为左侧显示|右侧显示

@@ -34,8 +34,10 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -136,7 +138,7 @@ public class MonthlyIncomeFragment02 extends BaseFragment {
             protected void onSuccess(ResultObjectModel result) {
                 if (result.getStatus() == 0) {
                     LinkedTreeMap lm = (LinkedTreeMap) result.getData();
-                    DecimalFormat df = new DecimalFormat("###################.###########");
+                    DecimalFormat df = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     LinkedTreeMap ll = (LinkedTreeMap) lm.get("lst_last");
                     wf.setText("¥" + df.format(ll.get("Wangfei")));
                     xsp.setText("¥" + df.format(ll.get("Shangpin")));
@@ -235,7 +237,7 @@ public class MonthlyIncomeFragment02 extends BaseFragment {
                     BarDataSet set1;
                     set1 = new BarDataSet(yVals,
                             "上月每日总收入统计 每日金额（元）");
-                    set1.setColor(getResources().getColor(R.color.colorPrimary));
+                    set1.setColor(context.getResources().getColor(R.color.colorPrimary));
                     ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
                     dataSets.add(set1);
                     BarData data = new BarData(set1);
@@ -271,7 +273,7 @@ public class MonthlyIncomeFragment02 extends BaseFragment {
                     rightAxis.setDrawAxisLine(true);
                     rightAxis.setDrawGridLines(false);
 
-                    mChart.setGridBackgroundColor(getResources().getColor(R.color.white));
+                    mChart.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                     // Only the left value axis is shown. The right axis is styled above but
                     // disabled here.
                     mChart.getAxisRight().setEnabled(false);

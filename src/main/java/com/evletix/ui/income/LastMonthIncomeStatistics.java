@@ -93,7 +93,7 @@ public class LastMonthIncomeStatistics extends BaseFragment {
                             // getString turns a numeric element into its text, e.g. 12.5 becomes
                             // "12.5", and parseFloat reads it back. Non-numeric text throws
                             // NumberFormatException, which this catch does not handle.
-                            yVals.add(new BarEntry(Float.parseFloat(jsonArray.getString(i)), i));
+                            yVals.add(new BarEntry(i, Float.parseFloat(jsonArray.getString(i))));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

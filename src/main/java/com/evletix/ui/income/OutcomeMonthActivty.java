@@ -25,11 +25,13 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.DateTimeDialogOnlyYMD;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one month's expenses as three tabs (orders, reimbursements, wages) plus their totals from
@@ -159,7 +161,7 @@ public class OutcomeMonthActivty extends BaseActivity implements DateTimeDialogO
                     LinkedTreeMap<String, Object> mapChartBean = (LinkedTreeMap<String, Object>) body.getData();
                     // Gson gives the amounts as Double. This pattern drops a trailing .0 and adds
                     // no grouping: 1500.0 prints as "1500" and 12.5 as "12.5".
-                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
+                    DecimalFormat decimalFormat = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
                     LinkedTreeMap<String,Object>  mapStatics = (LinkedTreeMap<String, Object>)mapChartBean.get("statistics");
                     dh.setText("￥"+decimalFormat.format(mapStatics.get("dh_total")));
                     bx.setText("￥"+decimalFormat.format(mapStatics.get("cost_total")));

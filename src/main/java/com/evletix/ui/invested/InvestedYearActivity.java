@@ -67,10 +67,10 @@ public class InvestedYearActivity extends BaseActivity implements DateTimeDialog
                 if (resultObjectModel.getStatus() == 0) {
                     LinkedTreeMap dataList = (LinkedTreeMap) resultObjectModel.getData();
                     DecimalFormat decimalFormat=new DecimalFormat("###################.###################");
-                    // "#.00" always gives two decimals and no leading zero: 1234.5 becomes
-                    // "1234.50", 0.5 becomes ".50". "info" must arrive as a number, or format
+                    // "0.00" always gives two decimals and a leading zero: 1234.5 becomes
+                    // "1234.50", 0.5 becomes "0.50". "info" must arrive as a number, or format
                     // throws IllegalArgumentException.
-                    DecimalFormat decimalFormat1=new DecimalFormat("#.00");
+                    DecimalFormat decimalFormat1=new DecimalFormat("0.00");
                     List<Object>  list=(List<Object>)dataList.get("prlist");
 
                     info.setText(""+decimalFormat1.format(dataList.get("info")));

@@ -41,9 +41,11 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -207,7 +209,7 @@ public class AddShiftDutyActivity extends BaseActivity {
         // 12.0. This pattern has no grouping and drops a zero fraction, giving "12".
         // Integer.parseInt accepts that, and it matches ids built from TieBean ints. A value of
         // 3.5 stays "3.5".
-        decimalFormat = new DecimalFormat("###################.###########");
+        decimalFormat = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
         // Seeded with today's date, so submitting passes the date check even if the picker is
         // never opened. The month is shifted from Calendar's 0-based value, and nothing is
         // zero-padded.

@@ -41,9 +41,11 @@ import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -258,7 +260,7 @@ public class ChangeShiftDutyActivity extends BaseActivity {
         // for 12.5. That lets ids be compared as strings and read with Integer.parseInt. format()
         // throws for a null or non-numeric value, so every response field formatted with it must
         // be present and numeric.
-        decimalFormat = new DecimalFormat("###################.###########");
+        decimalFormat = new DecimalFormat("###################.###########", new DecimalFormatSymbols(Locale.US));
         // Calendar months are 0-based, hence the +1. Parts are not zero-padded, so month 3, day 5
         // ends in -3-5. This value only stands until dutydetail loads the saved date.
         duty_day_str = calendar.get(Calendar.YEAR)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.DAY_OF_MONTH);
