@@ -65,6 +65,14 @@ public class MainActivity extends BaseActivity {
             isUpdate();
 
         easyRadioGroup = (EasyRadioGroup) findViewById(R.id.home_bottom);
+        FragmentManager restoredFm = getSupportFragmentManager();
+        if (restoredFm.getFragments() != null && !restoredFm.getFragments().isEmpty()) {
+            FragmentTransaction restoredTransaction = restoredFm.beginTransaction();
+            for (Fragment restored : restoredFm.getFragments()) {
+                if (restored != null) restoredTransaction.remove(restored);
+            }
+            restoredTransaction.commitAllowingStateLoss();
+        }
         // List order must match tab order, because onSelect's CurrentItem is used directly as an
         // index here.
         fragments = new ArrayList<>();
@@ -129,7 +137,7 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // Runs 100 ms later. The bounds copied below are the card's position at that moment.
+        // Runs 100 ms later. The bounds copied below are the card's size at that moment.
         cardView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -138,9 +146,9 @@ public class MainActivity extends BaseActivity {
                     Field mCardBounds = background.getClass().getDeclaredField("mCardBounds");
                     mCardBounds.setAccessible(true);
                     RectF rectF = (RectF) mCardBounds.get(background);
-                    // The bounds use the card's left/top/right/bottom in its parent, not a
-                    // rectangle starting at 0,0.
-                    rectF.set(cardView.getLeft(), cardView.getTop(), cardView.getRight(),  cardView.getBottom());
+                    // The bounds are a rectangle starting at 0,0 with the card's width and
+                    // height, not its position in its parent.
+                    rectF.set(0, 0, cardView.getWidth(), cardView.getHeight());
                     background.invalidateSelf();
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();

@@ -115,6 +115,7 @@ public class ManagerAttendanceRecordActivity extends BaseActivity {
                 MonPickerDialog monPickerDialog=new MonPickerDialog(context, 3, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, month);
                         // Calendar months are 0-based, hence +1. Index 2 gives "/3", with no zero

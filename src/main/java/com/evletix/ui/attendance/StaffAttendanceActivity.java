@@ -90,6 +90,7 @@ public class StaffAttendanceActivity extends BaseActivity implements PtrHandler 
      private CharSequence sysTimeStr;
      private Context context = this;
      private String signId;
+     private TimeThread timeThread;
      private Handler mHandler = new Handler() {
           @Override
           public void handleMessage(android.os.Message msg) {
@@ -112,7 +113,8 @@ public class StaffAttendanceActivity extends BaseActivity implements PtrHandler 
           name.setText(BaseApplication.getInstance().getSpUtil().getString("USER_NAME"));
           nameBtn.setText(BaseApplication.getInstance().getSpUtil().getString("USER_NAME").substring(1));
           todayDate.setText(""+format.format(date));
-          new TimeThread().start();
+          timeThread = new TimeThread();
+          timeThread.start();
           attendcurrentAttend();
           userposition();
      }
@@ -280,10 +282,19 @@ public class StaffAttendanceActivity extends BaseActivity implements PtrHandler 
                          msg.what = 1; //消息(一个整型值)
                          mHandler.sendMessage(msg);//每隔1秒发送一个msg给mHandler
                     } catch (InterruptedException e) {
-                         e.printStackTrace();
+                         return;
                     }
                } while (true);
           }
+     }
+
+     @Override
+     protected void onDestroy() {
+          if (timeThread != null) {
+               timeThread.interrupt();
+          }
+          mHandler.removeCallbacksAndMessages(null);
+          super.onDestroy();
      }
 
      @Override

@@ -88,6 +88,7 @@ public class StaffAttendanceKqjlActivity extends BaseActivity {
                     public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                         // Only year and month are taken and the picked day is ignored. Writing
                         // into the shared calendar makes the next picker open on this month.
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.YEAR, i);
                         calendar.set(Calendar.MONTH, i1);
                         search_date = calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH) + 1);

@@ -349,7 +349,7 @@ public class HomeBossFragment extends BaseFragment implements PtrHandler {
                     // weekly chart.
                     LineData lineDataSi = new LineData(set2401, set2402, set2403);
                     mChart24.setData(lineDataSi);
-                    mChart24.setGridBackgroundColor(getResources().getColor(R.color.white));
+                    mChart24.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                     mChart24.getDescription().setEnabled(false);
                     mChart24.getLegend().setEnabled(true);
                     mChart24.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
@@ -547,7 +547,7 @@ public class HomeBossFragment extends BaseFragment implements PtrHandler {
                     // The data is set last, after the formatter and legend are configured, so the
                     // first draw already uses them.
                     mChart.setData(lineDataSz);
-                    mChart.setGridBackgroundColor(getResources().getColor(R.color.white));
+                    mChart.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                     mChart.getLegend().setEnabled(true);
                     mChart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                     mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);

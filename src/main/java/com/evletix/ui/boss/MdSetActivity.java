@@ -104,8 +104,7 @@ public class MdSetActivity extends BaseActivity {
     @BindView(R.id.branch_shifts_total)
     TextView branch_shifts_total;
     /**
-     * Assigned only from the shift-count sheet ("2" or "3"). The load never sets it, so a save
-     * without a pick sends null.
+     * Assigned from the load and from the shift-count sheet ("2" or "3").
      */
     private String branch_shifts_totalTxt;
     @BindView(R.id.zbLay)
@@ -220,8 +219,7 @@ public class MdSetActivity extends BaseActivity {
                 }
             }
         });
-        // strict_attendanceCheck is set only here. The load does not read it, so it stays null
-        // unless the box is toggled.
+        // strict_attendanceCheck is set here and by the load.
         strict_attendance.setOnCheckedChangeListener(new CompoundButton
                 .OnCheckedChangeListener() {
             @Override
@@ -467,6 +465,26 @@ public class MdSetActivity extends BaseActivity {
                                 goods_ordersStr="1";
                             }else if(df.format(map.get("goods_orders")).equals("0")){
                                 goods_ordersStr="0";
+                            }
+                            Object shifts = map.get("branch_shifts_total");
+                            String shiftsStr = shifts instanceof Number ? df.format(shifts) : ""+shifts;
+                            if (shiftsStr.equals("2")) {
+                                branch_shifts_total.setText("早/晚班");
+                                branch_shifts_totalTxt="2";
+                                zbLay.setVisibility(View.GONE);
+                            } else if (shiftsStr.equals("3")) {
+                                branch_shifts_total.setText("早/中/晚班");
+                                branch_shifts_totalTxt="3";
+                                zbLay.setVisibility(View.VISIBLE);
+                            }
+                            Object strict = map.get("strict_attendance");
+                            String strictStr = strict instanceof Number ? df.format(strict) : ""+strict;
+                            if (strictStr.equals("1")) {
+                                strict_attendance.setChecked(true);
+                                strict_attendanceCheck="1";
+                            } else if (strictStr.equals("0")) {
+                                strict_attendance.setChecked(false);
+                                strict_attendanceCheck="0";
                             }
                             // Concatenation turns a missing value into the text "null", which is
                             // then shown and later saved as it is.

@@ -90,6 +90,7 @@ public class DutyFragment extends BaseFragment implements PtrHandler {
      * Set only by payReport() from getTotal() and sent as is by payDuty().
      */
     private String last_id;
+    private Thread timeThread;
 
     @Override
     protected void onInit() {
@@ -108,7 +109,7 @@ public class DutyFragment extends BaseFragment implements PtrHandler {
         findViewById(R.id.btn_back).setVisibility(View.GONE);
         // The clock text is set on the main thread by mHandler; this thread only sleeps and posts
         // a tick each second.
-        Thread timeThread = new TimeThread();
+        timeThread = new TimeThread();
         timeThread.start();
 
         myPullListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -128,8 +129,8 @@ public class DutyFragment extends BaseFragment implements PtrHandler {
     }
 
     /**
-     * Sends a message with what = 1 about once a second. An interrupt during the sleep skips that
-     * tick and the loop goes on.
+     * Sends a message with what = 1 about once a second. An interrupt during the sleep ends the
+     * loop.
      */
     public class TimeThread extends Thread {
         @Override
@@ -142,9 +143,19 @@ public class DutyFragment extends BaseFragment implements PtrHandler {
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -279,7 +290,7 @@ public class DutyFragment extends BaseFragment implements PtrHandler {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // Expects text of the form "/Date(<millis>)/", e.g. "/Date(1000)/" is parsed
                     // as 1000 ms and shown in local time. Any other shape makes parseLong throw.
-                    if (!TextUtils.isEmpty(data.getData() + "")) {
+                    if (data.getData() != null && !TextUtils.isEmpty(data.getData() + "")) {
                         String getVacationDate = sdf.format(new Date(Long.parseLong(((data.getData()) + "").replace("/Date(", "").replace(")/", ""))));
                         startTime.setText(getVacationDate);
                     }

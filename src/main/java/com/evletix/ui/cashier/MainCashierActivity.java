@@ -202,8 +202,8 @@ public class MainCashierActivity extends BaseActivity {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        // Delayed 100 ms so layout has assigned the card its position. Before layout, getLeft and
-        // the other edges are all zero.
+        // Delayed 100 ms so layout has assigned the card its size. Before layout, the width and
+        // height are zero.
         cardView.postDelayed(new Runnable() {
             public void run() {
                 Drawable cardBackground = cardView.getBackground();
@@ -211,7 +211,7 @@ public class MainCashierActivity extends BaseActivity {
                     Field cardBoundsField = cardBackground.getClass().getDeclaredField("mCardBounds");
                     cardBoundsField.setAccessible(true);
                     RectF rect = (RectF) cardBoundsField.get(cardBackground);
-                    rect.set(cardView.getLeft(), cardView.getTop(), cardView.getRight(), cardView.getBottom());
+                    rect.set(0, 0, cardView.getWidth(), cardView.getHeight());
                     cardBackground.invalidateSelf();
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();

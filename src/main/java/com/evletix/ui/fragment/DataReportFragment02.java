@@ -438,8 +438,7 @@ public class DataReportFragment02 extends BaseFragment {
                             lineDatas.addDataSet(dataSet3);
                             mChart24.setData(lineDatas);
                             // The host activity's resources are used here, so this lookup does not
-                            // need the fragment to be attached; every callback below that calls
-                            // getResources() still requires it.
+                            // need the fragment to be attached.
                             mChart24.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart24.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart24.getLegend().setForm(Legend.LegendForm.CIRCLE);
@@ -627,7 +626,7 @@ public class DataReportFragment02 extends BaseFragment {
                             // The chart is bound only here, after all three series exist, so it
                             // never shows a partial set.
                             mChart.setData(lineDataAll);
-                            mChart.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart.getLegend().setForm(Legend.LegendForm.CIRCLE);
                             mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -675,10 +674,8 @@ public class DataReportFragment02 extends BaseFragment {
                                     e.printStackTrace();
                                 }
                             }
-                            // getResources() in the next line needs the fragment attached, the
-                            // same as the line-chart callbacks.
                             BarDataSet dataSet = new BarDataSet(values, "本周");
-                            dataSet.setColor(getResources().getColor(R.color.colorPrimary));
+                            dataSet.setColor(context.getResources().getColor(R.color.colorPrimary));
                             XAxis xAxis = mChartZhy.getXAxis();
                             xAxis.setGranularity(1f);
                             xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -903,7 +900,7 @@ public class DataReportFragment02 extends BaseFragment {
                             });
                             // Bound only after all three series are in lineDataWf.
                             mChart01.setData(lineDataWf);
-                            mChart01.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart01.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart01.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart01.getLegend().setForm(Legend.LegendForm.CIRCLE);
                             mChart01.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -1070,7 +1067,7 @@ public class DataReportFragment02 extends BaseFragment {
                             });
                             // Bound only after all three series are in lineDataSp.
                             mChart02.setData(lineDataSp);
-                            mChart02.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart02.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart02.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart02.getLegend().setForm(Legend.LegendForm.CIRCLE);
                             mChart02.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -1237,7 +1234,7 @@ public class DataReportFragment02 extends BaseFragment {
                             });
                             // Bound only after all three series are in lineDataSb.
                             mChart03.setData(lineDataSb);
-                            mChart03.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart03.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart03.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart03.getLegend().setForm(Legend.LegendForm.CIRCLE);
                             mChart03.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);

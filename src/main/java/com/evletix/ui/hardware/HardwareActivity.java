@@ -772,10 +772,9 @@ public class HardwareActivity extends BaseActivity {
                 viewHolder.gpu.setTextColor(getResources().getColor(R.color.hardware_warnning));
             }
 
-            // speed is parsed as an int, so it has to format as a whole number; a fractional value
-            // such as 950.5 makes parseInt throw. Below 1000 the row shows the speed from
-            // last_hard in the warning colour instead of the current one.
-            if (Integer.parseInt(decimalFormat.format(linkedTreeMap.get("speed"))) < 1000) {
+            // speed is compared as a Number, so fractional values work. Below 1000 the row shows
+            // the speed from last_hard in the warning colour instead of the current one.
+            if (((Number) linkedTreeMap.get("speed")).doubleValue() < 1000) {
                 viewHolder.speed.setText(decimalFormat.format((Object) lastHard.get("speed")) + "M");
                 viewHolder.speed.setTextColor(getResources().getColor(R.color.hardware_warnning));
             } else {

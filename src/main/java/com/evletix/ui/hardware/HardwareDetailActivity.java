@@ -213,16 +213,16 @@ public class HardwareDetailActivity extends BaseActivity {
                         gpu_old_title.setTextColor(context.getResources().getColor(R.color.hardware_warnning));
                     }
                     // A speed below 1000 is flagged on its own, independent of whether the
-                    // recorded and latest speeds match. This requires a whole number, since
-                    // parseInt rejects formatted text such as "100.5".
-                    if (Integer.parseInt(decimalFormat.format(data1.get("speed"))) < 1000) {
+                    // recorded and latest speeds match. The speed is compared as a Number, so
+                    // fractional values work.
+                    if (((Number) data1.get("speed")).doubleValue() < 1000) {
                         speed.setTextColor(context.getResources().getColor(R.color.hardware_warnning));
                         speed_title.setTextColor(context.getResources().getColor(R.color.hardware_warnning));
                     } else {
                         speed.setTextColor(context.getResources().getColor(R.color.hardware_normal_detail));
                         speed_title.setTextColor(context.getResources().getColor(R.color.hardware_normal_detail));
                     }
-                    if (Integer.parseInt(decimalFormat.format(data.get("speed"))) < 1000) {
+                    if (((Number) data.get("speed")).doubleValue() < 1000) {
                         speed_old.setTextColor(context.getResources().getColor(R.color.hardware_warnning));
                         speed_old_title.setTextColor(context.getResources().getColor(R.color.hardware_warnning));
                     } else {

@@ -109,8 +109,8 @@ public class IncomeMonthActivty extends BaseActivity implements DateTimeDialogOn
             e.printStackTrace();
         }
 
-        // The 100 ms delay lets the card be laid out first, so getLeft() through getBottom() hold
-        // real bounds instead of zeros.
+        // The 100 ms delay lets the card be laid out first, so getWidth() and getHeight() hold
+        // real sizes instead of zeros.
         cardParent.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -119,7 +119,7 @@ public class IncomeMonthActivty extends BaseActivity implements DateTimeDialogOn
                     Field mBounds = drawable.getClass().getDeclaredField("mCardBounds");
                     mBounds.setAccessible(true);
                     RectF r = (RectF) mBounds.get(drawable);
-                    r.set(cardParent.getLeft(), cardParent.getTop(), cardParent.getRight(), cardParent.getBottom());
+                    r.set(0, 0, cardParent.getWidth(), cardParent.getHeight());
                     drawable.invalidateSelf();
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();

@@ -96,7 +96,7 @@ public class TheMonthIncomeFragment01 extends BaseFragment {
                     RectF mCardBounds = (RectF) mCardBoundsField.get(cardViewBackground);
                     // The bounds read zero until the view is laid out, which is why this runs
                     // after the delay.
-                    mCardBounds.set(cardView.getLeft(), cardView.getTop(), cardView.getRight(), cardView.getBottom());
+                    mCardBounds.set(0, 0, cardView.getWidth(), cardView.getHeight());
                     cardViewBackground.invalidateSelf();
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();

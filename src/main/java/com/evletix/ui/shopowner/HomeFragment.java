@@ -78,6 +78,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
 
     private JSONArray jsonArray;
     private LineData lineDataSz;
+    private int allcountSeq;
 
     @Override
     protected int getLayout() {
@@ -366,7 +367,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
 
                             mChart24.setData(data);
 
-                            mChart24.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart24.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart24.getDescription().setEnabled(false);
                             mChart24.getLegend().setEnabled(true);
                             mChart24.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
@@ -405,10 +406,14 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
     private void allcount01() {
         // This uses OnNoResponseListener rather than OnResponseListener, as do the other two week
         // requests.
+        final int seq = ++allcountSeq;
         HttpAdapter.getSerives().allcount("1", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnNoResponseListener<ResultStrModel>(context) {
                     @Override
                     protected void onSuccess(ResultStrModel resultModel) {
+                        if (seq != allcountSeq) {
+                            return;
+                        }
                         if (resultModel.getStatus() == 0) {
                             try {
                                 jsonArray = new JSONArray(resultModel.getData());
@@ -460,10 +465,14 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
 
 
     private void allcount02() {
+        final int seq = allcountSeq;
         HttpAdapter.getSerives().allcount("2", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnNoResponseListener<ResultStrModel>(context) {
                     @Override
                     protected void onSuccess(ResultStrModel resultModel) {
+                        if (seq != allcountSeq) {
+                            return;
+                        }
                         if (resultModel.getStatus() == 0) {
                             try {
                                 jsonArray = new JSONArray(resultModel.getData());
@@ -506,10 +515,14 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
     }
 
     private void allcount03() {
+        final int seq = allcountSeq;
         HttpAdapter.getSerives().allcount("3", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnNoResponseListener<ResultStrModel>(context) {
                     @Override
                     protected void onSuccess(ResultStrModel resultModel) {
+                        if (seq != allcountSeq) {
+                            return;
+                        }
                         if (resultModel.getStatus() == 0) {
                             try {
                                 jsonArray = new JSONArray(resultModel.getData());
@@ -570,7 +583,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
                             // mChart gets its data only here, once all three weeks have arrived.
                             mChart.setData(lineDataSz);
 
-                            mChart.setGridBackgroundColor(getResources().getColor(R.color.white));
+                            mChart.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                             mChart.getLegend().setEnabled(true);
                             mChart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
                             mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);

@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment implements PtrHandler {
             Log.e("zp", "error:" + errorCode + ",msg:" + error);
             if (handler != null) {
                 Message msg = handler.obtainMessage();
-                msg.obj = "分享失败:" + error.getMessage() + "---" + errorCode;
+                msg.obj = "分享失败:" + (error != null ? error.getMessage() : null) + "---" + errorCode;
                 handler.sendMessage(msg);
             }
         }
