@@ -116,6 +116,10 @@ public class LstMakeChangeAdapter extends BaseAdapter {
             holder.name.setText(""+mDataList.get(position).get("prod_name"));
             // Whole numbers lose a trailing ".0", e.g. 30.0 shows "￥30".
             holder.money.setText("￥"+decimalFormat.format(mDataList.get(position).get("prod_price")));
+            if (holder.watcher != null) {
+                holder.xssl.removeTextChangedListener(holder.watcher);
+                holder.watcher = null;
+            }
             holder.xssl.setText(decimalFormat.format(mDataList.get(position).get("prod_count")));
             holder.hj.setText("￥"+decimalFormat.format(mDataList.get(position).get("prod_money")));
 
@@ -125,7 +129,10 @@ public class LstMakeChangeAdapter extends BaseAdapter {
 
                         @Override
                         public void onFocusChange(View arg0, boolean arg1) {
-                            holder.xssl.addTextChangedListener(new TextWatcher(){
+                            if (holder.watcher != null) {
+                                return;
+                            }
+                            holder.watcher = new TextWatcher(){
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -147,17 +154,13 @@ public class LstMakeChangeAdapter extends BaseAdapter {
                                         // removed, e.g. "￥25.5" gives 25.5.
                                         float size = Float.parseFloat(holder.money.getText().toString().replace("￥",""));
 
-                                        // savec is the total shown before this edit, and that old
-                                        // value is what MakePriceData receives.
-                                        float savec = Float.parseFloat(holder.hj.getText().toString().replace("￥",""));
-
                                         // New total is quantity times unit price as a float, e.g.
                                         // 3 × 25.5 shows "￥76.5" and 3 × 25 shows "￥75.0".
                                         holder.hj.setText("￥" + (xssl * size));
                                         // prod_id is formatted without ".0", so a Gson 17.0 is
                                         // passed as "17". The quantity is passed as text.
                                         mContext.RefreshMake(decimalFormat.format(mDataList.get(position).get("prod_id")),(xssl+""));
-                                        mContext.MakePriceData(decimalFormat.format(mDataList.get(position).get("prod_id")),savec);
+                                        mContext.MakePriceData(decimalFormat.format(mDataList.get(position).get("prod_id")),xssl * size);
 
                                     }  else {
                                         holder.hj.setText("￥0");
@@ -166,7 +169,8 @@ public class LstMakeChangeAdapter extends BaseAdapter {
 
 
                                 }
-                            });
+                            };
+                            holder.xssl.addTextChangedListener(holder.watcher);
                         }
                     }
             );
@@ -183,6 +187,7 @@ public class LstMakeChangeAdapter extends BaseAdapter {
         TextView money;
         EditText xssl;
         EditText hj;
+        TextWatcher watcher;
     }
     private int getScreenHeight() {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();

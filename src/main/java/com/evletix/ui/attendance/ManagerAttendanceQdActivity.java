@@ -335,11 +335,16 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
                     ToastUtils.toastShort("定位中，请稍后！");
                     return;
                 }
+                String imageStr = getImageStr(filePhoto);
+                if (imageStr == null) {
+                    ToastUtils.toastShort("拍照失败，请重新拍照！");
+                    return;
+                }
                 RequestBody remark = RequestBody.create(MediaType.parse("text"), bzEdit.getText().toString());
                 RequestBody branchId = RequestBody.create(MediaType.parse("text"), BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"));
                 RequestBody clockin_gps2 = RequestBody.create(MediaType.parse("text"), latitude+","+lontitude);
                 RequestBody clockin_site = RequestBody.create(MediaType.parse("text"), loactionTxt);
-                RequestBody clockin_img = RequestBody.create(MediaType.parse("text"), getImageStr(filePhoto));
+                RequestBody clockin_img = RequestBody.create(MediaType.parse("text"), imageStr);
                 RequestBody tokenPart = RequestBody.create(MediaType.parse("text"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"));
                 RequestBody userIdPart = RequestBody.create(MediaType.parse("text"), BaseApplication.getInstance().getSpUtil().getString("USER_ID"));
                 HttpAdapter.getSerives()
@@ -379,6 +384,7 @@ public class ManagerAttendanceQdActivity extends TakePhotoActivity implements AM
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }

@@ -373,13 +373,18 @@ public class ManagerAttendanceQtActivity extends TakePhotoActivity implements AM
                     ToastUtils.toastShort("请先拍照！");
                     return;
                 }
+                String imageStr = getImageStr(filePhoto);
+                if (imageStr == null) {
+                    ToastUtils.toastShort("拍照失败，请重新拍照！");
+                    return;
+                }
                 // Every field is sent as a plain text part, including the photo, which travels as
                 // a Base64 string rather than a file part.
                 RequestBody remark = RequestBody.create(MediaType.parse("text"), bzEdit.getText().toString());
                 RequestBody branchId = RequestBody.create(MediaType.parse("text"), BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"));
                 RequestBody clockin_gps2 = RequestBody.create(MediaType.parse("text"), latitude+","+lontitude);
                 RequestBody clockin_site = RequestBody.create(MediaType.parse("text"), loactionTxt);
-                RequestBody clockin_img = RequestBody.create(MediaType.parse("text"), getImageStr(filePhoto));
+                RequestBody clockin_img = RequestBody.create(MediaType.parse("text"), imageStr);
                 RequestBody tokenPart = RequestBody.create(MediaType.parse("text"), BaseApplication.getInstance().getSpUtil().getString("TOKEN"));
                 RequestBody userIdPart = RequestBody.create(MediaType.parse("text"), BaseApplication.getInstance().getSpUtil().getString("USER_ID"));
                 HttpAdapter.getSerives()
@@ -425,6 +430,7 @@ public class ManagerAttendanceQtActivity extends TakePhotoActivity implements AM
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }

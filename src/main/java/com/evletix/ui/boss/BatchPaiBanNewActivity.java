@@ -159,7 +159,7 @@ public class BatchPaiBanNewActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bcTxt:
                 //判断职位是否选择
-                if (TextUtils.isEmpty(roleId)) {
+                if (TextUtils.isEmpty(roleId) || stringShifts == null) {
                     ToastUtils.toastShort("请选择职位!");
                     return;
                 }
@@ -315,7 +315,7 @@ public class BatchPaiBanNewActivity extends BaseActivity {
                 break;
             case R.id.ygTxt:
                 //判断职位是否选择
-                if (TextUtils.isEmpty(roleId)) {
+                if (TextUtils.isEmpty(roleId) || stringName == null) {
                     ToastUtils.toastShort("请选择职位!");
                     return;
                 }
@@ -397,6 +397,9 @@ public class BatchPaiBanNewActivity extends BaseActivity {
                                             ui_add_member_edit00.setText(stringRoles.get(position).getTitle());
                                             // Employees and shifts are reloaded for the newly
                                             // chosen role.
+                                            stringName = null;
+                                            stringShifts = null;
+                                            linkedTreeMapsShifts = null;
                                             attendtaskuser();
 
                                             //清空
@@ -433,10 +436,14 @@ public class BatchPaiBanNewActivity extends BaseActivity {
     private void attendtaskuser() {
         // Loads the shifts and employees for roleId. On success it fills the time fields with each
         // shift's default beg/end values.
+        final String reqRoleId = roleId;
         HttpAdapter.getSerives().attendtaskuser(BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), roleId, BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(this) {
                     @Override
                     protected void onSuccess(ResultObjectModel resultObjectModel) {
+                        if (!reqRoleId.equals(roleId)) {
+                            return;
+                        }
                         if (resultObjectModel.getStatus() == 0) {
                             //获取数据进行解析,获取早班中班晚班，员工信息
                             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) resultObjectModel.getData();

@@ -262,6 +262,11 @@ public class MdLogoActivity extends TakePhotoActivity implements View.OnClickLis
         logoTxt02 = null;
         logoTxt03 = null;
         logoTxt04 = null;
+        String imageStr = getImageStr(result.getImages().get(0).getCompressPath().toString());
+        if (imageStr == null) {
+            ToastUtils.toastShort("拍照失败，请重新拍照！");
+            return;
+        }
 
         RequestBody reqLogo01;
         RequestBody reqLogo02;
@@ -271,28 +276,28 @@ public class MdLogoActivity extends TakePhotoActivity implements View.OnClickLis
         // text. For example, isLogo 3 sends "", "", image, "". Only the first picked image is
         // used.
         if (isLogo == 1) {
-            logoTxt01 = "zp,"+getImageStr(result.getImages().get(0).getCompressPath().toString());
+            logoTxt01 = "zp,"+imageStr;
              reqLogo01 = RequestBody.create(MediaType.parse("text"), logoTxt01);
              reqLogo02 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo03 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo04 = RequestBody.create(MediaType.parse("text"), "");
 
         } else if (isLogo == 2) {
-            logoTxt02 = "zp,"+getImageStr(result.getImages().get(0).getCompressPath().toString());
+            logoTxt02 = "zp,"+imageStr;
              reqLogo01 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo02 = RequestBody.create(MediaType.parse("text"), logoTxt02);
              reqLogo03 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo04 = RequestBody.create(MediaType.parse("text"), "");
 
         } else if (isLogo == 3) {
-            logoTxt03 = "zp,"+getImageStr(result.getImages().get(0).getCompressPath().toString());
+            logoTxt03 = "zp,"+imageStr;
              reqLogo01 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo02 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo03 = RequestBody.create(MediaType.parse("text"), logoTxt03);
              reqLogo04 = RequestBody.create(MediaType.parse("text"), "");
 
         } else if (isLogo == 4) {
-            logoTxt04 ="zp,"+getImageStr(result.getImages().get(0).getCompressPath().toString());
+            logoTxt04 ="zp,"+imageStr;
              reqLogo01 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo02 = RequestBody.create(MediaType.parse("text"), "");
              reqLogo03 =  RequestBody.create(MediaType.parse("text"), "");
@@ -349,7 +354,7 @@ public class MdLogoActivity extends TakePhotoActivity implements View.OnClickLis
 
     /**
      * Reads the whole file and returns it Base64-encoded. On IOException the trace is printed and
-     * data is passed on as null.
+     * null is returned.
      */
     public static String getImageStr(String imgFile) {
         byte[] data = null;
@@ -361,6 +366,7 @@ public class MdLogoActivity extends TakePhotoActivity implements View.OnClickLis
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }

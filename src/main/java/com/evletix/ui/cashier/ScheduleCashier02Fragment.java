@@ -134,6 +134,9 @@ public class ScheduleCashier02Fragment extends BaseFragment implements CalendarV
         role.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (stringUsers == null) {
+                    return;
+                }
                 // The bottom button clears the filter. An empty roleTxt is sent for "全部".
                 DialogUIUtils.showSheet(context, stringUsers, "全部", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override

@@ -111,8 +111,11 @@ public class AddCostActivity extends TakePhotoActivity {
         findViewById(R.id.ui_add_cost_edit01).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // stringBranch is filled only by allbranch(), so the sheet has entries only after
-                // that request has succeeded.
+                // stringBranch is filled only by allbranch(), so the sheet opens only after that
+                // request has succeeded.
+                if (stringBranch == null) {
+                    return;
+                }
                 DialogUIUtils.showSheet(context, stringBranch, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
@@ -144,6 +147,9 @@ public class AddCostActivity extends TakePhotoActivity {
         findViewById(R.id.ui_add_cost_edit03).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (stringType == null) {
+                    return;
+                }
                 DialogUIUtils.showSheet(context, stringType, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
@@ -461,6 +467,10 @@ public class AddCostActivity extends TakePhotoActivity {
             // only has to join strings.
             linkedTreeMap.put("path", result.getImages().get(i).getCompressPath().toString());
             linkedTreeMap.put("pathBase", getImageStr(result.getImages().get(i).getCompressPath().toString()));
+            if (linkedTreeMap.get("pathBase") == null) {
+                ToastUtils.toastShort("拍照失败，请重新拍照！");
+                continue;
+            }
             linkedTreeMapList.add(linkedTreeMap);
         }
         // The grid is refreshed once, after all images from this result have been added.
@@ -474,8 +484,8 @@ public class AddCostActivity extends TakePhotoActivity {
     }
 
     /**
-     * Reads the whole file into memory and Base64-encodes it. If an IOException occurs, data stays
-     * null and null is passed to the encoder.
+     * Reads the whole file into memory and Base64-encodes it. If an IOException occurs, null is
+     * returned.
      */
     public static String getImageStr(String imgFilePath) {
         byte[] data = null;
@@ -489,6 +499,7 @@ public class AddCostActivity extends TakePhotoActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }

@@ -438,6 +438,10 @@ public class AddIncomeActivity extends TakePhotoActivity implements View.OnClick
 			LinkedTreeMap linkedTreeMap = new LinkedTreeMap();
 			linkedTreeMap.put("path", result.getImages().get(i).getCompressPath().toString());
 			linkedTreeMap.put("pathBase", getImageStr(result.getImages().get(i).getCompressPath().toString()));
+			if (linkedTreeMap.get("pathBase") == null) {
+				ToastUtils.toastShort("拍照失败，请重新拍照！");
+				continue;
+			}
 			linkedTreeMapList.add(linkedTreeMap);
 		}
 		photoChoiceAdapter.updateListView(linkedTreeMapList);
@@ -457,8 +461,8 @@ public class AddIncomeActivity extends TakePhotoActivity implements View.OnClick
 	 * @return Base64编码结果
 	 */
 	public static String getImageStr(String imgFile) {
-		// Reads the whole file into a buffer sized by available(). If an IOException occurs, data
-		// stays null and that null is what gets passed to the encoder.
+		// Reads the whole file into a buffer sized by available(). If an IOException occurs, null
+		// is returned.
 		InputStream inputStream = null;
 		byte[] data = null;
 		try {
@@ -469,6 +473,7 @@ public class AddIncomeActivity extends TakePhotoActivity implements View.OnClick
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return Base64Encoder.encode(data);
 

@@ -88,6 +88,9 @@ public class AddPrizeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ui_add_member_edit01:
+                if (stringBranch == null) {
+                    break;
+                }
                 DialogUIUtils.showSheet(context, stringBranch, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {

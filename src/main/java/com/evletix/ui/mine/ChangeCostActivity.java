@@ -114,7 +114,7 @@ public class ChangeCostActivity extends TakePhotoActivity implements View.OnClic
 
         // These requests run in parallel and fill branchId, userId, the branch list and the type
         // list only when they return. Until then those fields are null, so the submit check below
-        // fails and the picker sheets receive null lists.
+        // fails and the picker sheets do not open.
         costdetail(costModel.getId() + "");
         allbranch();
         costtypelist();
@@ -434,10 +434,15 @@ public class ChangeCostActivity extends TakePhotoActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ui_add_cost_edit01://所有门店
+                if (stringBranch == null) {
+                    break;
+                }
                 DialogUIUtils.showSheet(context, stringBranch, "取消", 80, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
                         branchId = stringBranch.get(position).getId() + "";
+                        userId = "";
+                        ui_add_cost_edit02.setText("");
                         ui_add_cost_edit01.setText(stringBranch.get(position).getTitle());
                     }
 
@@ -458,6 +463,9 @@ public class ChangeCostActivity extends TakePhotoActivity implements View.OnClic
                 incomeUser();
                 break;
             case R.id.ui_add_cost_edit03://自定义类型接口
+                if (stringType == null) {
+                    break;
+                }
                 DialogUIUtils.showSheet(context, stringType, "取消", 80, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
@@ -536,6 +544,10 @@ public class ChangeCostActivity extends TakePhotoActivity implements View.OnClic
         // of the image list, so n images cause n refreshes.
         for (int i = 0; i < result.getImages().size(); i++) {
             photoTxt = getImageStr(result.getImages().get(i).getCompressPath().toString());
+            if (photoTxt == null) {
+                ToastUtils.toastShort("拍照失败，请重新拍照！");
+                continue;
+            }
             RequestBody upload_id = RequestBody.create(MediaType.parse("text"), id);
             RequestBody pic = RequestBody.create(MediaType.parse("text"), photoTxt);
             RequestBody tag = RequestBody.create(MediaType.parse("text"), type);
@@ -576,7 +588,7 @@ public class ChangeCostActivity extends TakePhotoActivity implements View.OnClic
     /**
      * Reads the whole file into memory and returns it Base64-encoded. available() on a
      * FileInputStream gives the remaining file length, so one read fills the array. On an
-     * IOException the array stays null and that null is passed to the encoder.
+     * IOException null is returned.
      */
     public static String getImageStr(String imgFile) {
         // 将图片文件转化为字节数组字符串，并对其进行Base64编码处理
@@ -589,6 +601,7 @@ public class ChangeCostActivity extends TakePhotoActivity implements View.OnClic
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 返回Base64编码过的字节数组字符串
         return Base64Encoder.encode(data);

@@ -290,6 +290,10 @@ public class CostDetailActivity extends TakePhotoActivity {
         // images causes 3 reloads.
         for (int i = 0; i < result.getImages().size(); i++) {
             photoTxt = getImageStr(((TImage) result.getImages().get(i)).getCompressPath().toString());
+            if (photoTxt == null) {
+                ToastUtils.toastShort("拍照失败，请重新拍照！");
+                continue;
+            }
             // All parts are sent as plain text: the record id goes in the "function" part, and the
             // image goes as a Base64 string.
             RequestBody function = RequestBody.create(MediaType.parse("text"), id);
@@ -327,7 +331,7 @@ public class CostDetailActivity extends TakePhotoActivity {
     }
 
     /**
-     * Reads the whole file into memory and returns it Base64 encoded.
+     * Reads the whole file into memory and returns it Base64 encoded, or null if reading fails.
      */
     public static String getImageStr(String imgFile) {
         //将图片文件转化为字节数组字符串，并对其进行Base64编码处理
@@ -341,6 +345,7 @@ public class CostDetailActivity extends TakePhotoActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         //返回Base64编码过的字节数组字符串
         return Base64Encoder.encode(data);

@@ -132,6 +132,9 @@ public class EditMemberActivity extends BaseActivity {
                 break;
 
             case R.id.ui_add_member_edit02:
+                if (stringZw == null) {
+                    break;
+                }
                 DialogUIUtils.showSheet(context, stringZw, "取消", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {

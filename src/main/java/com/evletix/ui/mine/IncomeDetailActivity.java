@@ -292,6 +292,10 @@ public class IncomeDetailActivity extends TakePhotoActivity {
         // images mean three refetches.
         for (int i = 0; i < result.getImages().size(); i++) {
             photoTxt = getImageStr(result.getImages().get(i).getCompressPath().toString());
+            if (photoTxt == null) {
+                ToastUtils.toastShort("拍照失败，请重新拍照！");
+                continue;
+            }
             // All four parts are sent as plain text. The picture travels as a Base64 string with
             // the record id, type and token.
             RequestBody uploadID = RequestBody.create(MediaType.parse("text"), id);
@@ -341,13 +345,13 @@ public class IncomeDetailActivity extends TakePhotoActivity {
         try {
             in = new FileInputStream(imgFilepath);
             // available() is taken as the file size and filled with a single read. If opening or
-            // reading fails, the error is only printed and the encoder gets data as it stands,
-            // null when the file could not be opened.
+            // reading fails, the error is printed and null is returned.
             data = new byte[in.available()];
             in.read(data);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }

@@ -76,6 +76,10 @@ public class PhotoActivity extends TakePhotoActivity {
         // comes first.
         photoTxt = getImageStr(result.getImages().get(0).getCompressPath().toString());
         Log.e("zp", "photo=" + photoTxt);
+        if (photoTxt == null) {
+            ToastUtils.toastShort("拍照失败，请重新拍照！");
+            return;
+        }
         //提交照片
         workdone(photoTxt);
 
@@ -191,6 +195,7 @@ public class PhotoActivity extends TakePhotoActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }

@@ -212,6 +212,9 @@ public class ReportActivity extends TakePhotoActivity {
         LogUtils.loge("zp=" + getImageStr(result.getImages().get(0).getOriginalPath().toString()));
         imgBg.setImageURI(Uri.fromFile(new File(result.getImages().get(0).getOriginalPath().toString())));
         photoTxt = getImageStr(result.getImages().get(0).getOriginalPath().toString());
+        if (photoTxt == null) {
+            ToastUtils.toastShort("拍照失败，请重新拍照！");
+        }
 
     }
 
@@ -273,7 +276,8 @@ public class ReportActivity extends TakePhotoActivity {
      * @return
      */
     public static String getImageStr(String imgFile) {
-        // Same as in PhotoActivity: reads the whole file in one read and returns Base64 text.
+        // Same as in PhotoActivity: reads the whole file in one read and returns Base64 text, or
+        // null if reading fails.
         InputStream in = null;
         byte[] data = null;
         //读取图片字节数组
@@ -284,6 +288,7 @@ public class ReportActivity extends TakePhotoActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Base64Encoder.encode(data);
     }

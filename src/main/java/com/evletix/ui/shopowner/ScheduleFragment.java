@@ -63,7 +63,7 @@ public class ScheduleFragment extends BaseFragment implements CalendarView.OnDat
     PullToRefreshLayout myPullToRefreshLayout;
     private ScheduleBossAdapter scheduleBossAdapter;
     private Context context;
-    private List<TieBean> stringUsers;
+    private List<TieBean> stringUsers = new ArrayList<>();
 
     @BindView(R.id.role)
     TextView role;
