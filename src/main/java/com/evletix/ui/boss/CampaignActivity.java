@@ -78,8 +78,7 @@ public class CampaignActivity extends BaseActivity {
                 if ((page * 10) >= total) {
                     ToastUtils.toastShort("已无更多");
                 } else {
-                    page = page + 1;
-                    actlst(page);
+                    actlst(page + 1);
                 }
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
@@ -126,6 +125,7 @@ public class CampaignActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(ResultObjectModel model) {
                         if (model.getStatus() == 0) {
+                            CampaignActivity.this.page = page;
                             total = Integer.parseInt(model.getTotal());
                             linkedTreeMapList = (ArrayList) model.getData();
                             if (page == 1) {

@@ -49,7 +49,7 @@ public class CampaignSyActivity extends BaseActivity {
     private String id;
 
     /**
-     * 1-based index of the last page requested; each page holds 10 rows.
+     * 1-based index of the last page loaded successfully; each page holds 10 rows.
      */
     private int page = 1;
     /**
@@ -96,8 +96,7 @@ public class CampaignSyActivity extends BaseActivity {
                 if ((page * 10) > total) {
                     ToastUtils.toastShort("已无更多");
                 } else {
-                    page = page + 1;
-                    couponuselst(page);
+                    couponuselst(page + 1);
                 }
                 // Ends the spinner immediately, without waiting for the reply.
                 myPullToRefreshLayout.loadMoreFinish(true);
@@ -120,6 +119,7 @@ public class CampaignSyActivity extends BaseActivity {
             protected void onSuccess(ResultObjectModel model) {
                 int status = model.getStatus();
                 if (status == 0) {
+                    CampaignSyActivity.this.page = page;
                     // parseInt throws on a null or non-numeric total.
                     total = Integer.parseInt(model.getTotal());
                     if (total != 0) {

@@ -69,10 +69,9 @@ public class MessageBoardFragment01 extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     public void run() {
-                        // The page counter advances before the request is sent. The footer closes
-                        // without waiting for the result.
-                        page++;
-                        getData(page);
+                        // The next page is requested; the page counter advances only when that
+                        // page returns status 0. The footer closes without waiting for the result.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -155,7 +154,7 @@ public class MessageBoardFragment01 extends BaseFragment {
                 });
     }
 
-    private void Addorders(int page) {
+    private void Addorders(final int page) {
         HttpAdapter.getSerives()
                 .booklist("", page + "",
                         "10",
@@ -169,6 +168,7 @@ public class MessageBoardFragment01 extends BaseFragment {
                             // Later pages are appended to the existing adapter, so a page 1 load
                             // must have created it first.
                             listAdapter.loadMoreListView(ordersList);
+                            MessageBoardFragment01.this.page = page;
                             listAdapter.notifyDataSetChanged();
                             // An empty later page only shows a notice and leaves pull-up enabled.
                             if (ordersList.size() == 0) {

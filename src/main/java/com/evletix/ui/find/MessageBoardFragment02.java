@@ -68,10 +68,9 @@ public class MessageBoardFragment02 extends BaseFragment {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     public void run() {
-                        // The counter is raised before the request goes out. The footer closes
-                        // without waiting for the reply.
-                        page++;
-                        getData(page);
+                        // The next page is requested; the counter is raised only when that page
+                        // returns status 0. The footer closes without waiting for the reply.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -160,7 +159,7 @@ public class MessageBoardFragment02 extends BaseFragment {
     }
 
 
-    private void Addorders(int page) {
+    private void Addorders(final int page) {
         HttpAdapter.getSerives()
                 .booklist("0", page + "",
                         "10",
@@ -174,6 +173,7 @@ public class MessageBoardFragment02 extends BaseFragment {
                             // Rows are added to the adapter built by the last page 1 load, which
                             // must already exist.
                             listAdapter.loadMoreListView(ordersList);
+                            MessageBoardFragment02.this.page = page;
                             listAdapter.notifyDataSetChanged();
                             // An empty later page only shows a notice and does not turn pull-up
                             // off.

@@ -83,12 +83,12 @@ public class OrderChildScenicFragment03 extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Advances the page counter, requests that page and closes the load-more indicator.
+                // Requests the next page and closes the load-more indicator; the page counter moves
+                // forward only once that page comes back with status 0.
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = page + 1;
-                        getData(page);
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -192,7 +192,7 @@ public class OrderChildScenicFragment03 extends BaseFragment {
     /**
      * 加载更多
      */
-    private void Addorders(int pageNo) {
+    private void Addorders(final int pageNo) {
         // Same request as orders(), but its result is appended to the adapter that orders()
         // created.
         HttpAdapter.getSerives().orders(pageNo+"", "10", "2", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(context) {
@@ -201,6 +201,7 @@ public class OrderChildScenicFragment03 extends BaseFragment {
                 if (model.getStatus() == 0) {//成功
                     ordersList = new ArrayList<>();
                     ordersList = (ArrayList<LinkedTreeMap>) model.getData();
+                    page = pageNo;
                     listAdapter.loadMoreListView(ordersList);
                     listAdapter.notifyDataSetChanged();
                     // An empty page only shows a toast; pull-up stays enabled.

@@ -86,10 +86,9 @@ public class OrderChildScenicFragment04 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page goes up before the request is sent, and any page above 1 is
-                        // appended by Addorders.
-                        page = page + 1;
-                        getData(page);
+                        // The next page is requested and appended by Addorders; page goes up only
+                        // once that page comes back with status 0.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -192,7 +191,7 @@ public class OrderChildScenicFragment04 extends BaseFragment {
      * 加载更多
      * @param page 页码
      */
-    private void Addorders(int page) {
+    private void Addorders(final int page) {
         HttpAdapter.getSerives().orders(page+"","10","",BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
             @Override
@@ -200,6 +199,7 @@ public class OrderChildScenicFragment04 extends BaseFragment {
                 if(resultObjectModel.getStatus()==0) {
                     ordersList = new ArrayList<>();
                     ordersList = (ArrayList<LinkedTreeMap>) resultObjectModel.getData();
+                    OrderChildScenicFragment04.this.page = page;
                     // This appends to the adapter that orders() built, so page 1 must have loaded
                     // first.
                     listAdapter.loadMoreListView(ordersList);

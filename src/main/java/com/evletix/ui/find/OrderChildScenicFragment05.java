@@ -84,9 +84,9 @@ public class OrderChildScenicFragment05 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // This advances the counter and requests the next page through Addorders.
-                        page = page + 1;
-                        getData(page);
+                        // This requests the next page through Addorders, which advances the
+                        // counter once that page comes back with status 0.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -186,7 +186,7 @@ public class OrderChildScenicFragment05 extends BaseFragment {
      * 加载更多
      * @param page 页码
      */
-    private void Addorders(int page) {
+    private void Addorders(final int page) {
         HttpAdapter.getSerives().orders(page+"","10","4",BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
             @Override
@@ -194,6 +194,7 @@ public class OrderChildScenicFragment05 extends BaseFragment {
                 if(resultObjectModel.getStatus()==0) {
                     ordersList = new ArrayList<>();
                     ordersList = (ArrayList<LinkedTreeMap>) resultObjectModel.getData();
+                    OrderChildScenicFragment05.this.page = page;
                     // Appends to the adapter from orders(), so page 1 must have loaded first.
                     listAdapter.loadMoreListView(ordersList);
                     listAdapter.notifyDataSetChanged();

@@ -93,10 +93,10 @@ public class OrderChildScenicFragment06 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Advances the page counter one second after the pull-up, requests that
-                        // page, then ends the load-more animation.
-                        page++;
-                        getData(page);
+                        // Requests the next page one second after the pull-up, then ends the
+                        // load-more animation. The page counter advances only once that page comes
+                        // back with status 0.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -193,7 +193,7 @@ public class OrderChildScenicFragment06 extends BaseFragment {
     }
 
     //加载更多
-    private void Addorders(int page) {
+    private void Addorders(final int page) {
         HttpAdapter.getSerives().orders(page + "", "10", "5", BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
             @Override
@@ -201,6 +201,7 @@ public class OrderChildScenicFragment06 extends BaseFragment {
                 if (model.getStatus() == 0) {
                     ordersList = new ArrayList<>();
                     ordersList = (ArrayList) model.getData();
+                    OrderChildScenicFragment06.this.page = page;
                     // Appends to the adapter built by orders. An empty page leaves the list as it
                     // was and shows "已无更多".
                     listAdapter.loadMoreListView(ordersList);

@@ -63,6 +63,7 @@ public class ScheduleBoss01Fragment extends BaseFragment implements CalendarView
     private ScheduleBossAdapter scheduleBossAdapter;
     private String search_time, dateStr, roleTxt;
     private int page = 1;
+    private int listGeneration;
     private List<TieBean> stringUsers;
 
     @Override
@@ -94,7 +95,7 @@ public class ScheduleBoss01Fragment extends BaseFragment implements CalendarView
         // end in "-3-5".
         dateStr = calendarView.getCurYear() + "-" + calendarView.getCurMonth() + "-" + calendarView.getCurDay();
         schedulelist(dateStr);
-        // Role choices load separately, and the role sheet has no items until this call answers
+        // Role choices load separately, and the role sheet does not open until this call answers
         // with status 0.
         branchrole();
 
@@ -121,14 +122,17 @@ public class ScheduleBoss01Fragment extends BaseFragment implements CalendarView
         findViewById(R.id.loading).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Advances one page and keeps the selected date and role filter.
-                page++;
-                schedulelist(dateStr);
+                // Requests the next page with the selected date and role filter. The page number
+                // advances once that page arrives.
+                schedulelist(dateStr, page + 1);
             }
         });
         role.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (stringUsers == null) {
+                    return;
+                }
                 DialogUIUtils.showSheet(context, stringUsers, "全部", Gravity.BOTTOM, true, true, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
@@ -203,15 +207,20 @@ public class ScheduleBoss01Fragment extends BaseFragment implements CalendarView
     }
 
     private void schedulelist(String data) {
-        // Sends the page, page size "10", role filter and date; page is read when the call is
-        // made, not when it answers.
-        final int requestPage = page;
+        schedulelist(data, page);
+    }
+
+    private void schedulelist(String data, final int requestPage) {
+        // Sends the requested page, page size "10", role filter and date. A reply is dropped when
+        // the page moved or a page-1 reload was sent after it.
+        final int sentPage = page;
+        final int generation = requestPage == 1 ? ++listGeneration : listGeneration;
         HttpAdapter.getSerives().schedulelist(search_time, "" + requestPage, "10", roleTxt, data, "0", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(getActivity()) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     List<LinkedTreeMap> scheduleList = (List<LinkedTreeMap>) model.getData();
-                    if (requestPage != page) {
+                    if (sentPage != page || generation != listGeneration) {
                         return;
                     }
                     // Page 1 replaces the adapter, and the load-more footer shows only when that
@@ -225,6 +234,7 @@ public class ScheduleBoss01Fragment extends BaseFragment implements CalendarView
                             findViewById(R.id.loading).setVisibility(View.VISIBLE);
                         }
                     } else {
+                        page = requestPage;
                         // A later empty page hides the footer and reports that there is no more; a
                         // non-empty page keeps the footer.
                         if (scheduleList.size() == 0) {

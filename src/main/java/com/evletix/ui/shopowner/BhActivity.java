@@ -63,10 +63,10 @@ public class BhActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page number is advanced before the request. loadMoreFinish runs as soon as
-                // the request is queued, not when the reply arrives.
-                page++;
-                replist(page);
+                // The next page is requested; the page number advances only when that page
+                // returns status 0. loadMoreFinish runs as soon as the request is queued, not
+                // when the reply arrives.
+                replist(page + 1);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
 
@@ -156,7 +156,7 @@ public class BhActivity extends BaseActivity {
                                 bhAdapter = new BhAdapter(context, linkedTreeMapList);
                                 myPullListView.setAdapter(bhAdapter);
                             } else {
-
+                                BhActivity.this.page = page;
                                 bhAdapter.loadMoreListView(linkedTreeMapList);
 
                                 bhAdapter.notifyDataSetChanged();

@@ -138,9 +138,8 @@ public class HistoryScheduleActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-                // page advances before the request and is not stepped back if it fails.
-                page++;
-                getData(page);
+                // The next page is requested; page advances only when that page returns status 0.
+                getData(page + 1);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
         });
@@ -296,7 +295,7 @@ public class HistoryScheduleActivity extends BaseActivity {
                 });
     }
 
-    private void Addworklist(int page) {
+    private void Addworklist(final int page) {
         HttpAdapter.getSerives().worklistall(
                 BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"),
                 beginStr,
@@ -311,6 +310,7 @@ public class HistoryScheduleActivity extends BaseActivity {
                     protected void onSuccess(ResultObjectModel model) {
                         if (model.getStatus() == 0) {
                             linkedTreeMaps = (ArrayList<LinkedTreeMap>) model.getData();
+                            HistoryScheduleActivity.this.page = page;
                             // The next page is added to the adapter created by the page-1 load.
                             scheduleAdapter.loadMoreListView(linkedTreeMaps);
                             scheduleAdapter.notifyDataSetChanged();
@@ -416,9 +416,10 @@ public class HistoryScheduleActivity extends BaseActivity {
     }
 
     /**
-     * This public hook reloads with the current page value.
+     * This public hook reloads from page 1, so the list is replaced.
      */
     public void refash() {
+        page = 1;
         getData(page);
     }
 }

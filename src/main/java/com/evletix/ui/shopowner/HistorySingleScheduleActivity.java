@@ -48,7 +48,7 @@ public class HistorySingleScheduleActivity extends BaseActivity {
     private Context context = this;
     /**
      * One-based page index for the list request. Pull-to-refresh and filter changes reset it to 1,
-     * and load-more increments it.
+     * and a load-more page that returns status 0 advances it.
      */
     private int page = 1;
 
@@ -176,8 +176,7 @@ public class HistorySingleScheduleActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // 加载操作
-                page++;
-                getData(page);
+                getData(page + 1);
                 // Called as soon as the request is queued, before any rows are appended.
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
@@ -326,7 +325,7 @@ public class HistorySingleScheduleActivity extends BaseActivity {
         });
     }
 
-    private void Addworklist(int page) {
+    private void Addworklist(final int page) {
         HttpAdapter.getSerives().worklistall(BaseApplication.getInstance().getSpUtil().getString(
                 "BRANCH_ID"),
                 beginStr, endStr, search_status, BaseApplication.getInstance().getSpUtil().getString(
@@ -338,6 +337,7 @@ public class HistorySingleScheduleActivity extends BaseActivity {
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     linkedTreeMaps = (ArrayList<LinkedTreeMap>) model.getData();
+                    HistorySingleScheduleActivity.this.page = page;
                     // Appends whatever the page returned. An empty or null page is passed through
                     // unchanged.
                     scheduleAdapter.loadMoreListView(linkedTreeMaps);
@@ -395,8 +395,8 @@ public class HistorySingleScheduleActivity extends BaseActivity {
      * 刷新当前界面
      */
     public void refash() {
-        // Public entry point that reloads using the current page, with the same append behaviour
-        // when page is above 1.
+        // Public entry point that reloads from the first page, so the list is replaced.
+        page = 1;
         getData(page);
     }
 

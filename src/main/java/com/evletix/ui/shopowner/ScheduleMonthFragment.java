@@ -374,9 +374,10 @@ public class ScheduleMonthFragment extends BaseFragment {
     }
 
     /**
-     * Public entry point that reloads the current page for callers outside this fragment.
+     * Public entry point that reloads from page 1 for callers outside this fragment.
      */
     public void refash() {
+        page = 1;
         getData(page);
     }
 }

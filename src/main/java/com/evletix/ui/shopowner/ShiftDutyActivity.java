@@ -94,10 +94,9 @@ public class ShiftDutyActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-                // The page advances before the request; any page above 1 goes through the append
-                // path.
-                page++;
-                getData(page);
+                // The next page goes through the append path; page advances only when that page
+                // returns status 0.
+                getData(page + 1);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
         });
@@ -190,7 +189,7 @@ public class ShiftDutyActivity extends BaseActivity {
     /**
      * 员工班次－分页加载更多
      */
-    private void Adddutylist(int page) {
+    private void Adddutylist(final int page) {
         HttpAdapter.getSerives().dutylist(page + "", "10", BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"),
                 BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
@@ -210,6 +209,7 @@ public class ShiftDutyActivity extends BaseActivity {
                             } else {
                                 linkedTreeMapList = (List<LinkedTreeMap>) result.getData();
                             }
+                            ShiftDutyActivity.this.page = page;
                             shiftDutyAdapter.loadMoreListView(linkedTreeMapList);
                             shiftDutyAdapter.notifyDataSetChanged();
                         } else if (result.getStatus() == 1011) {

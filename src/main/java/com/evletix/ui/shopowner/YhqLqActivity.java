@@ -70,8 +70,7 @@ public class YhqLqActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // 加载操作
-                page = yhqAdapter == null ? 1 : page + 1;
-                branchcanGet(page);
+                branchcanGet(yhqAdapter == null ? 1 : page + 1);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
         });
@@ -103,6 +102,7 @@ public class YhqLqActivity extends BaseActivity {
             @Override
             protected void onSuccess(ResultObjectModel result) {
                 if (result.getStatus() == 0) {
+                    YhqLqActivity.this.page = page;
                     linkedTreeMapList = new ArrayList<>();
                     // The response data must deserialize as a list, or this cast throws
                     // ClassCastException.

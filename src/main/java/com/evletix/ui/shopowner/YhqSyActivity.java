@@ -77,8 +77,7 @@ public class YhqSyActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // 加载操作
-                page = yhqAdapter == null ? 1 : page + 1;
-                branchcanGet(page);
+                branchcanGet(yhqAdapter == null ? 1 : page + 1);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
         });
@@ -109,6 +108,7 @@ public class YhqSyActivity extends BaseActivity {
             @Override
             protected void onSuccess(ResultObjectModel result) {
                 if (result.getStatus() == 0) {
+                    YhqSyActivity.this.page = page;
                     linkedTreeMapList = new ArrayList<>();
                     // The response data must deserialize as a list, or this cast throws
                     // ClassCastException.
