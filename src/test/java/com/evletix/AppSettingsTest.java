@@ -114,6 +114,16 @@ public class AppSettingsTest extends AppTest {
     }
 
     @Test
+    public void aVersionOfThreePartsIsComparedPartByPart() {
+        newerVersion();
+        synchronized (backend.store()) {
+            backend.store().version.put("buildVersion", "1.0.1");
+        }
+        loginAs("owner", MainActivity.class);
+        nextAfterRequest(UpdateDialogActivity.class);
+    }
+
+    @Test
     public void aNewerVersionIsOfferedAtStartAndTheSameVersionIsSaidToBeCurrent() {
         newerVersion();
         MainActivity main = loginAs("owner", MainActivity.class);

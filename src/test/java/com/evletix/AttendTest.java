@@ -90,7 +90,9 @@ public class AttendTest extends AppTest {
             shift(6, month, d, "07:50", "16:05");
         }
         shift(6, month, 12, "08:20", "15:00");
-        shift(2, month, 13, null, null);
+        Calendar night = (Calendar) month.clone();
+        night.set(Calendar.DAY_OF_MONTH, 13);
+        task(2, new SimpleDateFormat("yyyy-MM-dd").format(night.getTime()), "22:00", "06:00");
 
         AttendanceActivity records = openRecords(loginAs("owner", MainActivity.class), 4, MineFragment.class);
         click(records, R.id.date);
@@ -121,7 +123,7 @@ public class AttendTest extends AppTest {
         });
         pick("李店长");
         waitRows(list, 1);
-        assertTrue(texts(list, 0).containsAll(Arrays.asList("李店长", "旷工", "未签退")));
+        assertTrue(texts(list, 0).containsAll(Arrays.asList("李店长", "旷工", "未签退", "22:00-06:00", "8h")));
     }
 
     @Test
@@ -246,10 +248,17 @@ public class AttendTest extends AppTest {
     }
 
     @Test
-    public void aSignInWithoutAPhotoIsRefused() {
+    public void aSignInWithoutAPhotoOrBeforeThePlaceIsFoundIsRefused() throws Exception {
         StaffAttendanceActivity card = staffCard();
         click(card, R.id.qdImg);
         ManagerAttendanceQdActivity qd = next(ManagerAttendanceQdActivity.class);
+        photo(qd);
+        click(qd, R.id.qddkBtn);
+        assertEquals("定位中，请稍后！", ShadowToast.getTextOfLatestToast());
+        qd.finish();
+
+        click(card, R.id.qdImg);
+        qd = next(ManagerAttendanceQdActivity.class);
         locate(qd);
         click(qd, R.id.qddkBtn);
         assertEquals("请先拍照！", ShadowToast.getTextOfLatestToast());

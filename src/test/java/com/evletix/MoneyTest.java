@@ -320,7 +320,7 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
-    public void expenseWithoutAnAmountIsRefused() {
+    public void expenseWithoutAnAmountOrWithAStaffMemberOfAnotherBranchIsRefused() {
         CostActivity costs = open("owner", MainActivity.class, 4, MineFragment.class, R.id.bx, CostActivity.class);
         click(costs, R.id.text_top_right);
         AddCostActivity add = next(AddCostActivity.class);
@@ -332,6 +332,15 @@ public class MoneyTest extends AppTest {
         assertEquals("所有都不能为空！", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == shown);
         assertFalse(add.isFinishing());
+        assertEquals(before, records(false).size());
+
+        // the staff member picked goes with the branch he was picked from
+        type(add, R.id.ui_add_cost_edit05, "10");
+        click(add, R.id.ui_add_cost_edit01);
+        pick("人民路店");
+        ShadowToast.reset();
+        click(add, R.id.text_top_right);
+        assertEquals("所有都不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, records(false).size());
     }
 

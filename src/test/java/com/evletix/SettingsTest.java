@@ -224,6 +224,9 @@ public class SettingsTest extends AppTest {
         assertEquals("电竞区", text(esports, R.id.SortName));
         assertEquals("2", text(esports, R.id.PCCount));
 
+        ListView list = (ListView) pcs.findViewById(R.id.hardList);
+        row(list, 0).performLongClick();
+        click(pcs, R.id.qx);
         click(pcs, R.id.selectLay);
         ShadowActivity.IntentForResult request = shadowOf(pcs).getNextStartedActivityForResult();
         HardwareSelectActivity filter = start(HardwareSelectActivity.class, request.intent);
@@ -233,9 +236,11 @@ public class SettingsTest extends AppTest {
         click(filter, R.id.sure);
         shadowOf(pcs).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         assertEquals("离线", text(pcs, R.id.ztTxt));
-        ListView list = (ListView) pcs.findViewById(R.id.hardList);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("PC-003", text(row(list, 0), R.id.host));
+        // the machines chosen before the filter hid them are no longer chosen
+        click(pcs, R.id.ljscBtn);
+        assertEquals("请选择机器", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -160,7 +160,7 @@ public class StaffTest extends AppTest {
     }
 
     @Test
-    public void memberFormRefusesEmptyRequiredFields() {
+    public void memberFormRefusesEmptyRequiredFieldsAndATakenAccount() {
         StaffActivity staff = openStaff("owner", MainActivity.class, 4, MineFragment.class);
         click(staff, R.id.text_top_right);
         AddMemberActivity add = next(AddMemberActivity.class);
@@ -182,6 +182,18 @@ public class StaffTest extends AppTest {
         assertFalse(add.isFinishing());
         assertEquals(before, users());
         assertNull(backend.store().user("nobody1"));
+
+        type(add, R.id.dlzh, "owner");
+        type(add, R.id.ui_add_member_edit05, "13900009999");
+        click(add, R.id.ui_shop_fragment_sub);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "登录账号已存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(add.isFinishing());
+        assertEquals(before, users());
     }
 
     @Test
