@@ -27,6 +27,7 @@ import com.evletix.ui.shopowner.MineFragment;
 import com.evletix.ui.shopowner.PayCreatActivity;
 import com.evletix.ui.shopowner.ScanFragment;
 import com.evletix.ui.shopowner.ScheduleFragment;
+import com.evletix.utils.CommonUtils;
 import com.evletix.utils.AppUtilsDemo;
 import com.evletix.utils.LogUtils;
 import com.evletix.views.EasyRadioGroup;
@@ -239,7 +240,7 @@ public class MainActivity extends BaseActivity {
                     LogUtils.loge("appVersion=" + versionName);
                     // Both versions are compared part by part as whole numbers split on dots.
                     // For example, "1.10" is higher than "1.9".
-                    if (compareVersion(version.getData().getBuildVersion(), versionName) > 0) {
+                    if (CommonUtils.compareVersion(version.getData().getBuildVersion(), versionName) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", version.getData().getBuildUpdateDescription())
                                 .putExtra("url", version.getData().getDownloadURL()));
@@ -254,14 +255,4 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
-            String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
-            long m = p.isEmpty() ? 0 : Long.parseLong(p), n = q.isEmpty() ? 0 : Long.parseLong(q);
-            if (m != n) return m < n ? -1 : 1;
-        }
-        return 0;
-    }
 }

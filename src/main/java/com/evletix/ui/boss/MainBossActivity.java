@@ -18,6 +18,7 @@ import com.evletix.http.OnNoResponseListener;
 import com.evletix.model.ResultRefeshModel;
 import com.evletix.model.ResultVersionModel;
 import com.evletix.ui.UpdateDialogActivity;
+import com.evletix.utils.CommonUtils;
 import com.evletix.utils.AppUtilsDemo;
 import com.evletix.utils.LogUtils;
 import com.evletix.views.EasyRadioGroup;
@@ -135,7 +136,7 @@ public class MainBossActivity extends BaseActivity {
             protected void onSuccess(ResultRefeshModel<ResultVersionModel> version) {
                 if (version.getCode() == 0) {
                     LogUtils.loge("appVersion=" + versionName);
-                    if (compareVersion(version.getData().getBuildVersion(), versionName) > 0) {
+                    if (CommonUtils.compareVersion(version.getData().getBuildVersion(), versionName) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", version.getData().getBuildUpdateDescription())
                                 .putExtra("url", version.getData().getDownloadURL()));
@@ -150,14 +151,4 @@ public class MainBossActivity extends BaseActivity {
         });
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
-            String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
-            long m = p.isEmpty() ? 0 : Long.parseLong(p), n = q.isEmpty() ? 0 : Long.parseLong(q);
-            if (m != n) return m < n ? -1 : 1;
-        }
-        return 0;
-    }
 }

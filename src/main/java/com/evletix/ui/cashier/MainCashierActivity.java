@@ -24,6 +24,7 @@ import com.evletix.model.ResultVersionModel;
 import com.evletix.ui.UpdateDialogActivity;
 import com.evletix.ui.shopowner.PayCreatActivity;
 import com.evletix.ui.shopowner.ScanFragment;
+import com.evletix.utils.CommonUtils;
 import com.evletix.utils.AppUtilsDemo;
 import com.evletix.utils.LogUtils;
 import com.evletix.views.EasyRadioGroup;
@@ -135,7 +136,7 @@ public class MainCashierActivity extends BaseActivity {
                         // Only a response code of 0 is compared; any other code is ignored.
                         if (model.getCode() == 0) {
                             LogUtils.loge("appVersion=" + versionCode);
-                            if (compareVersion(model.getData().getBuildVersion(), versionCode) > 0) {
+                            if (CommonUtils.compareVersion(model.getData().getBuildVersion(), versionCode) > 0) {
                                 startActivity(new Intent(context, UpdateDialogActivity.class)
                                         .putExtra("content", model.getData().getBuildUpdateDescription())
                                         .putExtra("url", model.getData().getDownloadURL()));
@@ -148,20 +149,6 @@ public class MainCashierActivity extends BaseActivity {
                         super.onFailure(msg);
                     }
                 });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
-            String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
-            int diff = (p.isEmpty() ? 0 : Integer.parseInt(p)) - (q.isEmpty() ? 0 : Integer.parseInt(q));
-            if (diff != 0) {
-                return diff;
-            }
-        }
-        return 0;
     }
 
     /**

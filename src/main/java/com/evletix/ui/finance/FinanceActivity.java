@@ -40,6 +40,7 @@ import com.evletix.model.ResultVersionModel;
 import com.evletix.ui.UpdateDialogActivity;
 import com.evletix.ui.dispatching.DispathingDetailActivity;
 import com.evletix.ui.login.LoginActivity;
+import com.evletix.utils.CommonUtils;
 import com.evletix.utils.AppUtilsDemo;
 import com.evletix.utils.LogUtils;
 import com.evletix.utils.ToastUtils;
@@ -113,19 +114,6 @@ public class FinanceActivity extends BaseActivity {
     private YAxis yAxis;//y轴
 
 
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            long x = i < pa.length ? Long.parseLong(pa[i].trim()) : 0;
-            long y = i < pb.length ? Long.parseLong(pb[i].trim()) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
     /**
      * Compares the installed versionName with the server's buildVersion part by part, split on
      * dots, so "1.10" is higher than "1.9".
@@ -148,7 +136,7 @@ public class FinanceActivity extends BaseActivity {
                     //更新版本
                     LogUtils.loge("appVersion=" + versionCode);
                     // Strictly greater, so an equal server version opens nothing.
-                    if (compareVersion(resultVersionModelResultRefeshModel.getData().getBuildVersion(), versionCode) > 0) {
+                    if (CommonUtils.compareVersion(resultVersionModelResultRefeshModel.getData().getBuildVersion(), versionCode) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", resultVersionModelResultRefeshModel.getData().getBuildUpdateDescription())
                                 .putExtra("url", resultVersionModelResultRefeshModel.getData().getDownloadURL()));

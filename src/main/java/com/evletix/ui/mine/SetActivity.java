@@ -28,6 +28,7 @@ import com.evletix.model.ResultRefeshModel;
 import com.evletix.model.ResultVersionModel;
 import com.evletix.ui.UpdateDialogActivity;
 import com.evletix.ui.login.LoginActivity;
+import com.evletix.utils.CommonUtils;
 import com.evletix.utils.AppUtilsDemo;
 import com.evletix.utils.LogUtils;
 import com.evletix.utils.dialog.ConfirmDialog;
@@ -210,7 +211,7 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
                     // Versions compare part by part as whole numbers. For example, local "2.9"
                     // against server "2.10" gives 10 > 9 and opens the update screen. Equal values
                     // show the up-to-date dialog.
-                    if (compareVersion(tResultModel.getData().getBuildVersion(), versionCode) > 0) {
+                    if (CommonUtils.compareVersion(tResultModel.getData().getBuildVersion(), versionCode) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", tResultModel.getData().getBuildUpdateDescription())
                                 .putExtra("url", tResultModel.getData().getDownloadURL())
@@ -241,24 +242,6 @@ public class SetActivity extends BaseActivity implements CompoundButton.OnChecke
                 super.onFailure(message);
             }
         });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.trim().split("\\.");
-        String[] y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? versionPart(x[i]) : 0;
-            int q = i < y.length ? versionPart(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static int versionPart(String s) {
-        String digits = s.trim().replaceAll("\\D.*", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /**

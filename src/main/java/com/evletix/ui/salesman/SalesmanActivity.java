@@ -23,6 +23,7 @@ import com.evletix.model.ResultRefeshModel;
 import com.evletix.model.ResultVersionModel;
 import com.evletix.ui.UpdateDialogActivity;
 import com.evletix.ui.login.LoginActivity;
+import com.evletix.utils.CommonUtils;
 import com.evletix.utils.AppUtilsDemo;
 import com.evletix.utils.LogUtils;
 import com.evletix.utils.dialog.ConfirmDialog;
@@ -113,7 +114,7 @@ public class SalesmanActivity extends BaseActivity {
             protected void onSuccess(ResultRefeshModel<ResultVersionModel> version) {
                 if (version.getCode() == 0) {
                     LogUtils.loge("appVersion=" + versionName);
-                    if (compareVersion(version.getData().getBuildVersion(), versionName) > 0) {
+                    if (CommonUtils.compareVersion(version.getData().getBuildVersion(), versionName) > 0) {
                         startActivity(new Intent(context, UpdateDialogActivity.class)
                                 .putExtra("content", version.getData().getBuildUpdateDescription())
                                 .putExtra("url", version.getData().getDownloadURL()));
@@ -126,19 +127,6 @@ public class SalesmanActivity extends BaseActivity {
                 super.onFailure(errorMsg);
             }
         });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.trim().split("\\.");
-        String[] y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     @Override
