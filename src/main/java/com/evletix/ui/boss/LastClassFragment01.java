@@ -133,9 +133,9 @@ public class LastClassFragment01 extends BaseFragment {
 
                    // Each slice value is the raw number taken as float. The entry order
                    // here (网费, 小商品, 水吧) must match the order of the colors below.
-                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("WangfeiTotal")).floatValue(), "网费￥",getResources().getDrawable(R.mipmap.star_1)));
-                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("ShangpinTotal")).floatValue(), "小商品￥",getResources().getDrawable(R.mipmap.star_1)));
-                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("ShuibaTotal")).floatValue(), "水吧￥",getResources().getDrawable(R.mipmap.star_1)));
+                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("WangfeiTotal")).floatValue(), "网费￥",context.getResources().getDrawable(R.mipmap.star_1)));
+                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("ShangpinTotal")).floatValue(), "小商品￥",context.getResources().getDrawable(R.mipmap.star_1)));
+                   yVals2401.add(new PieEntry(((Number) classLastDuty.get("ShuibaTotal")).floatValue(), "水吧￥",context.getResources().getDrawable(R.mipmap.star_1)));
 
                    PieDataSet set1 = new PieDataSet(yVals2401,"");
                    set1.setValueTextColor(Color.WHITE);

@@ -99,7 +99,7 @@ public class LastMonthIncomeStatistics extends BaseFragment {
                         }
                     }
                     BarDataSet set1 = new BarDataSet(yVals, "上月每日总收入统计 每日金额（元）");
-                    set1.setColor(getResources().getColor(R.color.colorPrimary));
+                    set1.setColor(context.getResources().getColor(R.color.colorPrimary));
                     ArrayList<BarDataSet> dataSets = new ArrayList<>();
                     dataSets.add(set1);
                     BarData data = new BarData();
@@ -127,7 +127,7 @@ public class LastMonthIncomeStatistics extends BaseFragment {
                     yr.setTypeface(mTfLight);
                     yr.setDrawAxisLine(true);
                     yr.setDrawGridLines(false);
-                    mChart.setGridBackgroundColor(getResources().getColor(R.color.white));
+                    mChart.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                     // These later calls override earlier settings: the right axis is hidden, and
                     // the left grid lines enabled above are turned off again.
                     mChart.getAxisRight().setEnabled(false);

@@ -88,7 +88,7 @@ public class YhqHxHistoryActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Each pull-up asks for the next page, and its rows are appended to the current
-                // adapter.
+                // adapter; with no adapter yet it asks for page 1 again.
                 page = yhqAdapter == null ? 1 : page + 1;
                 branchcanGet(page);
                 myPullToRefreshLayout.loadMoreFinish(true);
@@ -157,7 +157,7 @@ public class YhqHxHistoryActivity extends BaseActivity {
                             totalCount.setText(decimalFormat.format(linkedTreeMaps.get("totalCount"))+"");
                             totalAmount.setText(decimalFormat.format(linkedTreeMaps.get("totalAmount"))+"");
 
-                            if (currPage == 1 || yhqAdapter == null) {
+                            if (currPage == 1) {
                                 yhqAdapter = new YhqHxHistoryAdapter(context, linkedTreeMapList);
                                 myPullListView.setAdapter(yhqAdapter);
                             } else {

@@ -107,9 +107,9 @@ public class YhqLqActivity extends BaseActivity {
                     // The response data must deserialize as a list, or this cast throws
                     // ClassCastException.
                     linkedTreeMapList = (ArrayList<LinkedTreeMap>) result.getData();
-                    // Page 1 builds a fresh adapter and discards earlier rows. Later pages append,
-                    // or build the adapter if no page-1 response has created yhqAdapter yet.
-                    if (page == 1 || yhqAdapter == null) {
+                    // Page 1 builds a fresh adapter and discards earlier rows. Later pages append to
+                    // it; load-more asks for page 1 again while no page-1 response has created it.
+                    if (page == 1) {
                         yhqAdapter = new YhqLqAdapter(context, linkedTreeMapList);
                         myPullListView.setAdapter(yhqAdapter);
                     } else {
