@@ -63,6 +63,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -235,6 +237,26 @@ public class MoneyTest extends AppTest {
         shadowOf(costs).receiveResult(asked, 2, null);
         settle();
         assertTrue(rows(list, 0).contains("55元"));
+    }
+
+    @Test
+    public void anIncomePageThatFailedToLoadIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            record(true, 100 + i);
+        }
+        IncomeActivity incomes = open("boss", MainBossActivity.class, 2, MineBossFragment.class, R.id.sr, IncomeActivity.class);
+        AbsListView list = (AbsListView) incomes.findViewById(R.id.home_PullListView);
+        assertEquals(10, list.getAdapter().getCount());
+        String url = HttpAdapter.HEAD_URL;
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        HttpAdapter.HEAD_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        HttpAdapter.requestSerives = null;
+        loadMore(incomes);
+        HttpAdapter.HEAD_URL = url;
+        HttpAdapter.requestSerives = null;
+        loadMore(incomes);
+        assertEquals(records(true).size(), list.getAdapter().getCount());
     }
 
     @Test

@@ -43,8 +43,8 @@ public class SearchResultActivity extends BaseActivity {
 	@BindView(R.id.home_PullListView)
 	PullListView myPullListView;
 	/**
-	 * 1-based page index, sent with a fixed page size of "10". Refresh resets it to 1, and
-	 * load-more increments it before requesting.
+	 * 1-based page index, sent with a fixed page size of "10". Refresh resets it to 1, and a
+	 * load-more page that returns status 0 advances it.
 	 */
 	private int page = 1;
 	private String str;
@@ -83,10 +83,9 @@ public class SearchResultActivity extends BaseActivity {
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 				// 加载操作
-				page++;
-				// page was already incremented, so this asks for the next 10 items and appends
-				// them to the current list.
-				addsort(str);
+				// This asks for the next 10 items and appends them to the current list; page
+				// advances only when they return status 0.
+				addsort(str, page + 1);
 				myPullToRefreshLayout.loadMoreFinish(true);
 
 			}
@@ -169,12 +168,13 @@ public class SearchResultActivity extends BaseActivity {
 
 
 	//分页加载数据
-	private void addsort(String key) {
+	private void addsort(String key, final int page) {
 		HttpAdapter.getSerives().commitySearch(""+page, "10", key,BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(context) {
 			@Override
 			protected void onSuccess(ResultObjectModel resultModel) {
 				if(resultModel.getStatus()==0){
 					linkedTreeMapList = (List<LinkedTreeMap>) resultModel.getData();
+					SearchResultActivity.this.page = page;
 					commityListAdapter.loadMoreListView(linkedTreeMapList);
 					commityListAdapter.notifyDataSetChanged();
 				}else if(resultModel.getStatus() == 1011){

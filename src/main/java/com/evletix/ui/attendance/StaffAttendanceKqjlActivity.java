@@ -125,9 +125,8 @@ public class StaffAttendanceKqjlActivity extends BaseActivity {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Incremented before the request, so page names the page being fetched.
-                        page++;
-                        getData(page);
+                        // The next page is requested; page advances only when it returns status 0.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
@@ -207,13 +206,14 @@ public class StaffAttendanceKqjlActivity extends BaseActivity {
         });
     }
 
-    private void Addbossattend(int page) {
+    private void Addbossattend(final int page) {
         HttpAdapter.getSerives().bossattend(search_date, search_user, search_status, page + "", "10", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(context) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
                 if (model.getStatus() == 0) {
                     linkedTreeMaps = new ArrayList<>();
                     linkedTreeMaps = (ArrayList<LinkedTreeMap>) model.getData();
+                    StaffAttendanceKqjlActivity.this.page = page;
                     // Appends this page to the adapter's existing rows rather than replacing them.
                     attendAdapter.loadMoreListView(linkedTreeMaps);
                     attendAdapter.notifyDataSetChanged();

@@ -137,10 +137,9 @@ public class DHuoActivity extends BaseActivity {
 
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-				// The page number is raised before the request, so addcommity asks for the next
-				// page and appends it.
-				page += 1;
-				addcommity(search_idx);
+				// addcommity asks for the next page and appends it; the page number is raised only
+				// when that page returns status 0.
+				addcommity(search_idx, page + 1);
 				goods_PullToRefreshLayout.loadMoreFinish(true);
 			}
 		});
@@ -331,7 +330,7 @@ public class DHuoActivity extends BaseActivity {
 	/**
 	 * 商品列表加载更多
 	 */
-	private void addcommity(String idx) {
+	private void addcommity(String idx, final int page) {
 		HttpAdapter.getSerives().commity(page + "", "10",
 				idx, BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
 				.enqueue(new OnResponseListener<ResultObjectModel>(context) {
@@ -341,6 +340,7 @@ public class DHuoActivity extends BaseActivity {
 					// This needs the adapter built by commity. commityList is left holding only
 					// the latest page.
 					commityList = (List<LinkedTreeMap>) model.getData();
+					DHuoActivity.this.page = page;
 					commityListAdapter.loadMoreListView(commityList);
 					commityListAdapter.notifyDataSetChanged();
 				} else if (model.getStatus() == 1011) {

@@ -265,6 +265,12 @@ public class ScheduleCashier03Fragment extends BaseFragment implements CalendarV
                         }
                     }
 
+                    @Override
+                    protected void onRequestFailure() {
+                        if(reqPage>1&&reqPage==page&&s.equals(dateStr)){
+                            page--;
+                        }
+                    }
                 });
     }
     @Override

@@ -96,8 +96,7 @@ public class ScheduleMonthFragment extends BaseFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // 加载操作
-                page++;
-                getData(page);
+                getData(page + 1);
                 myPullToRefreshLayout.loadMoreFinish(true);
             }
         });
@@ -248,7 +247,7 @@ public class ScheduleMonthFragment extends BaseFragment {
         });
     }
 
-    private void Addworklist(int page) {
+    private void Addworklist(final int page) {
         HttpAdapter.getSerives().worklist(BaseApplication.getInstance().getSpUtil().getString("BRANCH_ID"), search_sort, search_status, BaseApplication.getInstance().getSpUtil().getString("USER_ID"), page + "", "20", BaseApplication.getInstance().getSpUtil().getString("TOKEN")).enqueue(new OnResponseListener<ResultObjectModel>(context) {
             @Override
             protected void onSuccess(ResultObjectModel model) {
@@ -256,6 +255,7 @@ public class ScheduleMonthFragment extends BaseFragment {
                     // linkedTreeMaps holds only the page just fetched. The adapter accumulates the
                     // full list.
                     linkedTreeMaps = (List<LinkedTreeMap>) model.getData();
+                    ScheduleMonthFragment.this.page = page;
                     scheduleAdapter.loadMoreListView(linkedTreeMaps);
                     scheduleAdapter.notifyDataSetChanged();
 

@@ -68,8 +68,8 @@ public class IncomeActivity extends BaseActivity {
             }
         });
 
-        // The first page loads once on open. Pull-down resets to page 1 and pull-up advances page
-        // by one.
+        // The first page loads once on open. Pull-down resets to page 1 and pull-up asks for the
+        // next page, which advances page only when it returns status 0.
         getData(page);
         myPullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
@@ -92,8 +92,7 @@ public class IncomeActivity extends BaseActivity {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;
-                        getData(page);
+                        getData(page + 1);
                         // 千万别忘了告诉控件刷新完毕了哦！
                         myPullToRefreshLayout.loadMoreFinish(true);
                     }
@@ -170,7 +169,7 @@ public class IncomeActivity extends BaseActivity {
                 });
     }
 
-    private void AddIncome(int page) {
+    private void AddIncome(final int page) {
         HttpAdapter.getSerives().income(page + "", 10 + "",
                 BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultListModel<IncomeModel>>(context) {
@@ -179,6 +178,7 @@ public class IncomeActivity extends BaseActivity {
                         if (model.getStatus() == 0) {
                             incomeList = new ArrayList<>();
                             incomeList = model.getData();
+                            IncomeActivity.this.page = page;
                             incomeAdapter.loadMoreListView(incomeList);
                             incomeAdapter.notifyDataSetChanged();
                         }else if (model.getStatus() == 1011) {

@@ -88,10 +88,9 @@ public class SalesmanFragment01 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // page is raised before the request, so load-more after page 1 asks for
-                        // page 2.
-                        page++;
-                        getData(page);
+                        // The next page is requested; page is raised only when that page
+                        // returns status 0.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                         // 千万别忘了告诉控件加载完毕了哦！
                     }
@@ -198,7 +197,7 @@ public class SalesmanFragment01 extends BaseFragment {
     }
 
     //网络请求
-    private void Addorders(int page) {
+    private void Addorders(final int page) {
         HttpAdapter.getSerives().businessclientlist(page + "", "10", BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
                     @Override
@@ -207,6 +206,7 @@ public class SalesmanFragment01 extends BaseFragment {
                             // This holds only the new page's rows, which go to loadMoreListView.
                             // An empty page shows a toast and leaves pull-up enabled.
                             linkedTreeMapList = (ArrayList<LinkedTreeMap>) data.getData();
+                            SalesmanFragment01.this.page = page;
                             listAdapter.loadMoreListView(linkedTreeMapList);
                             listAdapter.notifyDataSetChanged();
                             if (linkedTreeMapList.size() == 0) {

@@ -88,9 +88,8 @@ public class SalesmanFragment02 extends BaseFragment {
                 pullToRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Raised before the request, so the first load-more asks for page 2.
-                        page++;
-                        getData(page);
+                        // The next page is requested; page is raised only when it returns status 0.
+                        getData(page + 1);
                         myPullToRefreshLayout.loadMoreFinish(true);
                         // 千万别忘了告诉控件加载完毕了哦！
                     }
@@ -195,7 +194,7 @@ public class SalesmanFragment02 extends BaseFragment {
     }
 
     //网络请求
-    private void Addorders(int page) {
+    private void Addorders(final int page) {
         HttpAdapter.getSerives().businessclientbranchlist("1", "0",
                 page + "", "10", BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
                 .enqueue(new OnResponseListener<ResultObjectModel>(context) {
@@ -205,6 +204,7 @@ public class SalesmanFragment02 extends BaseFragment {
                             // Rows of this page only. They are passed to loadMoreListView, and an
                             // empty page just shows a toast.
                             linkedTreeMapList = (ArrayList<LinkedTreeMap>) data.getData();
+                            SalesmanFragment02.this.page = page;
                             listAdapter.loadMoreListView(linkedTreeMapList);
                             listAdapter.notifyDataSetChanged();
                             if (linkedTreeMapList.size() == 0) {

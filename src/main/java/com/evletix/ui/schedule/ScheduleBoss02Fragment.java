@@ -122,7 +122,7 @@ public class ScheduleBoss02Fragment extends BaseFragment implements CalendarView
             @Override
             public void onClick(View view) {
                 // The page is advanced before the request. After an empty reply it is not rolled
-                // back.
+                // back; after a failed one it is.
                 page++;
                 schedulelist(dateStr);
             }
@@ -259,9 +259,18 @@ public class ScheduleBoss02Fragment extends BaseFragment implements CalendarView
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);//注意本行的FLAG设置
                     startActivity(intent);
+                } else if (requestPage > 1 && requestPage == page && request == listRequest) {
+                    page--;
                 }
             }
 
+            @Override
+            protected void onRequestFailure() {
+                // A failed load-more gives its page back, so the next tap asks for it again.
+                if (requestPage > 1 && requestPage == page && request == listRequest) {
+                    page--;
+                }
+            }
         });
     }
 

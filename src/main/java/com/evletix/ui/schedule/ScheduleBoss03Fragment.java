@@ -116,7 +116,8 @@ public class ScheduleBoss03Fragment extends BaseFragment implements CalendarView
         findViewById(R.id.loading).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Increments before fetching. An empty reply leaves the page advanced.
+                // Increments before fetching. An empty reply leaves the page advanced; a failed
+                // one gives it back.
                 page++;
                 schedulelist(dateStr);
             }
@@ -240,6 +241,16 @@ public class ScheduleBoss03Fragment extends BaseFragment implements CalendarView
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);//注意本行的FLAG设置
                     startActivity(intent);
+                } else if (reqPage > 1 && reqPage == page) {
+                    page--;
+                }
+            }
+
+            @Override
+            protected void onRequestFailure() {
+                // A failed load-more gives its page back, so the next tap asks for it again.
+                if (reqPage > 1 && reqPage == page) {
+                    page--;
                 }
             }
         });

@@ -129,8 +129,7 @@ public class GoodsFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-				page += 1;
-				addcommity(search_idx);
+				addcommity(search_idx, page + 1);
 				goods_PullToRefreshLayout.loadMoreFinish(true);
 			}
 		});
@@ -308,7 +307,7 @@ public class GoodsFragment extends BaseFragment {
 	/**
 	 * 商品列表加载更多
 	 */
-	private void addcommity(String idx) {
+	private void addcommity(String idx, final int page) {
 		HttpAdapter.getSerives().commity(page + "", "10",
 				idx, BaseApplication.getInstance().getSpUtil().getString("TOKEN"))
 				.enqueue(new OnResponseListener<ResultObjectModel>(context) {
@@ -316,6 +315,7 @@ public class GoodsFragment extends BaseFragment {
 			protected void onSuccess(ResultObjectModel model) {
 				if (model.getStatus() == 0) {
 					commityList = (List<LinkedTreeMap>) model.getData();
+					GoodsFragment.this.page = page;
 					commityListAdapter.loadMoreListView(commityList);
 					commityListAdapter.notifyDataSetChanged();
 				} else if (model.getStatus() == 1011) {
