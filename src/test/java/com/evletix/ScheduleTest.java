@@ -20,11 +20,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -423,6 +426,20 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
+    public void aPullUpOnTheApplicationsLeavesTheNextPullDownToReload() {
+        MoveClassActivity move = openMoveClass("owner", MainActivity.class, MineFragment.class);
+        ((TabLayout) move.findViewById(R.id.destination_tab_layout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        View layout = fragment(move, MoveClassFragment03.class).getView().findViewById(R.id.home_PullToRefreshLayout);
+        ListAdapter old = list(move, MoveClassFragment03.class).getAdapter();
+        pull(layout, 600, 10);
+        pull(layout, 10, 600);
+        settle();
+        assertTrue(list(move, MoveClassFragment03.class).getAdapter() != old);
+    }
+
+    @Test
     public void anExpiredLoginOnTheScheduleTabLogsOut() {
         MainActivity main = logIn("owner", MainActivity.class);
         synchronized (backend.store()) {
@@ -638,6 +655,18 @@ public class ScheduleTest extends AppTest {
         assertNotNull(request);
         shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags across the layout from one height to another, and lets its one-second answer run. */
+    private static void pull(View layout, int from, int to) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, (from + to) / 2},
+                {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            MotionEvent e = MotionEvent.obtain(t, t, step[0], 100, step[1], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** Waits until every request sent has been answered (each shows a LoadingDialog until then). */

@@ -78,7 +78,7 @@ public class MoveClassFragment01 extends BaseFragment {
                     public void run() {
                         // There is no paging. Loading more only closes the indicator after the
                         // same 1000 ms delay.
-                        home_PullToRefreshLayout.refreshFinish(true);
+                        home_PullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
             }

@@ -82,7 +82,7 @@ public class MoveClassFragment02 extends BaseFragment {
                     public void run() {
                         // There is no paging. Loading more only closes the indicator after 1000
                         // ms.
-                        home_PullToRefreshLayout.refreshFinish(true);
+                        home_PullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
             }

@@ -82,7 +82,7 @@ public class MoveClassFragment03 extends BaseFragment {
                     public void run() {
 
 
-                        home_PullToRefreshLayout.refreshFinish(true);
+                        home_PullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
             }

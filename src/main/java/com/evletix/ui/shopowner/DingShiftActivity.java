@@ -82,7 +82,7 @@ public class DingShiftActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // 千万别忘了告诉控件加载完毕了哦！
-                        home_PullToRefreshLayout.refreshFinish(true);
+                        home_PullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
             }

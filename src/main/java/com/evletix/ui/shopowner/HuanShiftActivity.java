@@ -59,7 +59,7 @@ public class HuanShiftActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        home_PullToRefreshLayout.refreshFinish(true);
+                        home_PullToRefreshLayout.loadMoreFinish(true);
                     }
                 }, 1000);
             }

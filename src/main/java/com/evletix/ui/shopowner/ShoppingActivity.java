@@ -83,7 +83,7 @@ public class ShoppingActivity extends BaseActivity {
             // gesture.
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                shopPullToRefreshLayout.refreshFinish(true);
+                shopPullToRefreshLayout.loadMoreFinish(true);
             }
         });
     }
