@@ -395,6 +395,8 @@ public class DeliveryTest extends AppTest {
         LineDataSet line = ((LineChart) home.findViewById(R.id.ui_finance_home_chart)).getData().getDataSetByIndex(0);
         assertEquals(420f, line.getEntryForIndex(line.getEntryCount() - 1).getY(), 0.001);
         assertEquals(line.getEntryCount() - 1, line.getEntryForIndex(line.getEntryCount() - 1).getX(), 0.001);
+        assertEquals(java.time.LocalDate.now().toString().substring(5),
+                ((LineChart) home.findViewById(R.id.ui_finance_home_chart)).getXAxis().getFormattedLabel(line.getEntryCount() - 1));
 
         click(home, R.id.btn_back);
         click(home, R.id.quit_layout);

@@ -347,7 +347,10 @@ public class HomeBossFragment extends BaseFragment implements PtrHandler {
 
                     // Dataset order sets legend order and matches the colour order used by the
                     // weekly chart.
-                    LineData lineDataSi = new LineData(set2401, set2402, set2403);
+                    LineData lineDataSi = new LineData();
+                    lineDataSi.addDataSet(set2401);
+                    lineDataSi.addDataSet(set2402);
+                    lineDataSi.addDataSet(set2403);
                     mChart24.setData(lineDataSi);
                     mChart24.setGridBackgroundColor(context.getResources().getColor(R.color.white));
                     mChart24.getDescription().setEnabled(false);

@@ -305,7 +305,10 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
                                 }
 
                             }
-                            LineData data = new LineData(set1, set2, set3);
+                            LineData data = new LineData();
+                            data.addDataSet(set1);
+                            data.addDataSet(set2);
+                            data.addDataSet(set3);
 
                             mChart24.setData(data);
 

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
@@ -26,6 +27,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.evletix.R;
 import com.evletix.adapter.FinanceAdapter;
@@ -373,6 +375,14 @@ public class FinanceActivity extends BaseActivity {
                     XAxis mXAxis = mChart.getXAxis();
                     //设置X轴在上方还是下方
                     mXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                    // Point i shows its name from xVals.
+                    mXAxis.setValueFormatter(new IAxisValueFormatter() {
+                        @Override
+                        public String getFormattedValue(float value, AxisBase axis) {
+                            int index = (int) value;
+                            return index >= 0 && index < xVals.size() ? xVals.get(index) : "";
+                        }
+                    });
 
                     //设置X轴是否有网格
                     mXAxis.setDrawGridLines(false);

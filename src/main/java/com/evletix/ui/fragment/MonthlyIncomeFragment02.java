@@ -11,11 +11,13 @@ import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.evletix.R;
 import com.evletix.adapter.BxOutcomeAdapter;
@@ -256,6 +258,14 @@ public class MonthlyIncomeFragment02 extends BaseFragment {
 
                     XAxis mXAxis = mChart.getXAxis();
                     mXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                    // Bar i shows its day label from xVals.
+                    mXAxis.setValueFormatter(new IAxisValueFormatter() {
+                        @Override
+                        public String getFormattedValue(float value, AxisBase axis) {
+                            int index = (int) value;
+                            return index >= 0 && index < xVals.size() ? xVals.get(index) : "";
+                        }
+                    });
                     mXAxis.setTypeface(mTfLight);
                     mXAxis.setDrawAxisLine(true);
                     mXAxis.setDrawGridLines(false);

@@ -7,12 +7,14 @@ import android.graphics.Typeface;
 import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.evletix.R;
 import com.evletix.base.BaseApplication;
 import com.evletix.base.BaseFragment;
@@ -113,6 +115,14 @@ public class LastMonthIncomeStatistics extends BaseFragment {
 
                     XAxis xl = mChart.getXAxis();
                     xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+                    // Bar i shows its day label from xVals.
+                    xl.setValueFormatter(new IAxisValueFormatter() {
+                        @Override
+                        public String getFormattedValue(float value, AxisBase axis) {
+                            int index = (int) value;
+                            return index >= 0 && index < xVals.size() ? xVals.get(index) : "";
+                        }
+                    });
                     xl.setTypeface(mTfLight);
                     xl.setDrawAxisLine(true);
                     xl.setDrawGridLines(false);

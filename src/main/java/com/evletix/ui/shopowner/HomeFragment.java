@@ -361,9 +361,12 @@ public class HomeFragment extends BaseFragment implements PtrHandler {
                                 }
 
                             }
-                            // All three set slots are passed together. A slot stays null when the
-                            // reply has fewer than three elements.
-                            LineData data = new LineData(set1, set2, set3);
+                            // The three set slots are added in order. A slot stays null when the
+                            // reply has fewer than three elements, and addDataSet leaves it out.
+                            LineData data = new LineData();
+                            data.addDataSet(set1);
+                            data.addDataSet(set2);
+                            data.addDataSet(set3);
 
                             mChart24.setData(data);
 
