@@ -132,9 +132,9 @@ public class MessageListAdapter extends BaseAdapter {
             DecimalFormat df = new DecimalFormat("###################.###########");
 
 
-            if ((mDataList.get(position).get("user_name")+"").equals("0")) {
+            if (df.format(mDataList.get(position).get("book_status")).equals("0")) {
                 holder.status.setText("待处理");
-            } else if ((mDataList.get(position).get("user_name")+"").equals("1")) {
+            } else if (df.format(mDataList.get(position).get("book_status")).equals("1")) {
                 holder.status.setText("待回复");
 
             }

@@ -24,6 +24,7 @@ import com.evletix.utils.ToastUtils;
 import com.evletix.utils.socket.WsManager;
 import com.evletix.views.InScrollListView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.List;
@@ -242,10 +243,10 @@ public class ShiftDutyDetailActivity extends BaseActivity {
 
                     ui_add_shift_duty_07_jbsr.setText("￥"+df.format(model_duty.get("duty_spsr")));
                     ui_add_shift_duty_07_yhj.setText("￥"+df.format(model_duty.get("duty_xspyhj")));
-                    // Net goods income is computed here as duty_spsr minus duty_xspyhj and printed
-                    // with Float.toString, not df. So 12.5 - 2 shows "￥10.5" but 3 - 0 shows
-                    // "￥3.0", unlike the "￥3" style of the fields above.
-                    ui_add_shift_duty_07_sjsr.setText("￥"+(Float.parseFloat(df.format(model_duty.get("duty_spsr")))-Float.parseFloat(df.format(model_duty.get("duty_xspyhj")))));
+                    // Net goods income is computed here as duty_spsr minus duty_xspyhj, exactly, and
+                    // printed with Double.toString, not df. So 12.5 - 2 shows "￥10.5" but 3 - 0
+                    // shows "￥3.0", unlike the "￥3" style of the fields above.
+                    ui_add_shift_duty_07_sjsr.setText("￥"+new BigDecimal(df.format(model_duty.get("duty_spsr"))).subtract(new BigDecimal(df.format(model_duty.get("duty_xspyhj")))).doubleValue());
 
                     ui_add_shift_duty_06_sksr.setText("￥"+df.format(model_duty.get("duty_sksr")));
                     ui_add_shift_duty_06_tgsr.setText("￥"+df.format(model_duty.get("duty_tgsr")));
@@ -261,9 +262,9 @@ public class ShiftDutyDetailActivity extends BaseActivity {
                     ui_add_shift_duty_06_tyq.setText("￥"+df.format(model_duty.get("coupon_amount")));
                     remark.setText(model_duty.get("duty_remark")+"");
                     // The received total is duty_yjje plus duty_cdk, not the sum of the income
-                    // fields. For example, 100 and 5 show as "￥105.0", again through
-                    // Float.toString.
-                    ui_add_shift_duty_06_ssze.setText("￥"+(Float.parseFloat(df.format(model_duty.get("duty_yjje")))+Float.parseFloat(df.format(model_duty.get("duty_cdk")))));
+                    // fields. For example, 100 and 5 show as "￥105.0", and 100.1 and 5.2 as
+                    // "￥105.3", again through Double.toString.
+                    ui_add_shift_duty_06_ssze.setText("￥"+new BigDecimal(df.format(model_duty.get("duty_yjje"))).add(new BigDecimal(df.format(model_duty.get("duty_cdk")))).doubleValue());
 
                     // These views are editable inputs, so they are disabled here to keep this
                     // screen from changing the displayed figures.
