@@ -195,10 +195,16 @@ public class ShopTest extends AppTest {
         cola.findViewById(R.id.jia).performClick();
         assertEquals("25", text(cola, R.id.hbbtkc));
         // more than the warehouse's 48 百事可乐 is refused and counts as 0
-        EditText pepsi = (EditText) row(screen, R.id.home_PullListView, 1).findViewById(R.id.bhs);
+        View pepsiRow = row(screen, R.id.home_PullListView, 1);
+        EditText pepsi = (EditText) pepsiRow.findViewById(R.id.bhs);
         pepsi.getOnFocusChangeListener().onFocusChange(pepsi, true);
         pepsi.setText("49");
         assertEquals("补货数不能大于仓库库存!请重新输入!", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", pepsi.getText().toString());
+        // an emptied count is 0 to the minus button too
+        pepsi.setText("");
+        assertEquals("补货数不能为空,请输入值!", ShadowToast.getTextOfLatestToast());
+        pepsiRow.findViewById(R.id.jian).performClick();
         assertEquals("0", pepsi.getText().toString());
 
         click(add, R.id.sureLay);

@@ -118,9 +118,9 @@ public class BhAddAdapter extends BaseAdapter {
             vh.jia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The counts are read back from the displayed text. An empty field throws
-                    // NumberFormatException here.
-                    int num = Integer.parseInt(vh.bhs.getText().toString());
+                    // The counts are read back from the displayed text. An empty field counts as 0,
+                    // as the field's watcher counts it.
+                    int num = TextUtils.isEmpty(vh.bhs.getText()) ? 0 : Integer.parseInt(vh.bhs.getText().toString());
                     int kucnu = Integer.parseInt(vh.ckkc.getText().toString());
                     int kc = Integer.parseInt(decimalFormat.format(mDataList.get(position).get("prod_last")));
                     // Plus stops once the count reaches ckkc. With ckkc 22, a count of 22 stays at
@@ -140,7 +140,7 @@ public class BhAddAdapter extends BaseAdapter {
             vh.jian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int num = Integer.parseInt(vh.bhs.getText().toString());
+                    int num = TextUtils.isEmpty(vh.bhs.getText()) ? 0 : Integer.parseInt(vh.bhs.getText().toString());
                     int kc = Integer.parseInt(decimalFormat.format(mDataList.get(position).get("prod_last")));
                     // Minus never goes below 0.
                     if (num == 0) {
